@@ -21,8 +21,9 @@ import java.util.Map;
 import java.util.Properties;
 
 import kafka.admin.AdminUtils;
-import kafka.api.TopicMetadata;
+import kafka.admin.RackAwareMode;
 import kafka.utils.ZKStringSerializer;
+import kafka.utils.ZkUtils;
 
 import org.I0Itec.zkclient.ZkClient;
 import org.I0Itec.zkclient.exception.ZkMarshallingError;
@@ -62,8 +63,7 @@ public class KafkaUtil {
         try {
             ZkClient zkClient = new ZkClient( zkQuorum, sessionTimeoutMs, connectionTimeoutMs, ZK_SERIALIZER );
             LOGGER.info( "Fetching metadata for topic from Kafka .." );
-            TopicMetadata metaData = AdminUtils.fetchTopicMetadataFromZk( topic, zkClient );
-            partitions = metaData.partitionsMetadata().size();
+            partitions = zkClient.countChildren( "/brokers/topics/" + topic + "/partitions" );
         } catch( Exception ex ) {
             LOGGER.warn( "Error retrieving topic meta data", ex );
         }
@@ -106,7 +106,7 @@ public class KafkaUtil {
         int partitions = 2;
         int replication = 3;
         Properties topicConfig = new Properties();
-        AdminUtils.createTopic(zkClient, topic, partitions, replication, topicConfig);
+        AdminUtils.createTopic(ZkUtils.apply(zkClient, false), topic, partitions, replication, topicConfig, RackAwareMode.Enforced$.MODULE$);
         zkClient.close();
     }
 

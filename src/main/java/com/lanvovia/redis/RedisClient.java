@@ -233,12 +233,12 @@ public enum RedisClient {
 	private static Map<String, String> extractArguments(String[] args) {
 		Map<String, String> map = new HashMap<String, String>();
 		for (String arg : args) {
-			// Splits on colons outside double quotes, so "-password:\"a:b\"" gives two parts;
-			// limit -1 keeps empty trailing values.
+			// Splits on colons outside double quotes, so "-nodeandport:\"127.0.0.1:6379\"" gives two
+			// parts, the value without its quotes; limit -1 keeps empty trailing values.
 			String[] arr = arg.split(":(?=([^\"]*\"[^\"]*\")*[^\"]*$)", -1);
 			// Arguments with no colon, or more than one unquoted colon, are dropped silently.
 			if (arr.length == 2) {
-				map.put(arr[0], arr[1]);
+				map.put(arr[0], arr[1].replaceAll("^\"(.*)\"$", "$1"));
 			}
 		}
 		return map;

@@ -113,7 +113,7 @@ public class JAXBUtilImpl
         return os.toString();
     }
 
-    public static <T> List<T> xmlToPojos(final String xml, final Class pojoClass) {
+    public static <T> List<T> xmlToPojos(final String xml, final Class<T> pojoClass) {
         // Null or empty XML yields an empty mutable list. Parse failures return null, so callers
         // have to tell "no items" apart from "error".
         if (xml == null || xml.isEmpty()) {

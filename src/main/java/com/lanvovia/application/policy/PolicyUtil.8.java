@@ -1,18 +1,17 @@
 package com.lanvovia.application.policy;
 
-import com.lanvovia.application.access.reader.sailpoint.SailpointBean;
 import com.lanvovia.application.cluster.ClusterUtil;
 import com.lanvovia.application.ctm.PolicyFeedbackBean;
 import com.lanvovia.application.exception.common.ConfigReaderException;
 import com.lanvovia.application.hadoop.solr.queryinterface.ViolationCore;
 import com.lanvovia.application.hibernate.tables.PolicyMaster;
 import com.lanvovia.application.hibernate.util.DbUtil;
-import com.lanvovia.application.policy.beans.ViolationDisplayConfigBean;
+import com.lanvovia.snyper.policy.beans.ViolationDisplayConfigBean;
 import com.lanvovia.application.policy.beans.functions.DirectiveParametersBean;
 import com.lanvovia.application.policy.beans.functions.FunctionConfigReader;
 import com.lanvovia.application.policy.beans.functions.FunctionParametersBean;
 import com.lanvovia.application.policy.beans.functions.FunctionType;
-import com.lanvovia.application.profiler.uiUtil.JAXBUtilImpl;
+import com.lanvovia.application.common.JAXBUtilImpl;
 import com.lanvovia.application.ui.uiUtil.CommonUIUtil;
 import com.lanvovia.hbaseutil.HBaseClient;
 import com.lanvovia.snyper.config.beans.HBaseConfigBean;
@@ -320,9 +319,7 @@ public class PolicyUtil implements PolicyConstants {
      */
     public static String getViolationDisplayConfig(List<ViolationDisplayConfigBean> beanList) {
 
-        // Serialised with SailpointBean as the bound class although the list holds
-        // ViolationDisplayConfigBean.
-        String xmlValue = JAXBUtilImpl.pojosToXml(beanList, SailpointBean.class);
+        String xmlValue = JAXBUtilImpl.pojosToXml(beanList, ViolationDisplayConfigBean.class);
         return xmlValue;
 
     }

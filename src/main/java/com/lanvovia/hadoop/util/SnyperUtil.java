@@ -116,6 +116,9 @@ public class SnyperUtil {
         this.ugi = hbaseClient.getUgi();
         
         this.DAO_ERROR = new SnyperErrorDAO(this.hbaseClient);
+        this.DAO_EC = new EventCountsDAO(hbaseClient); this.DAO_EC4RG = new EventTotalForRGDAO(hbaseClient); this.DAO_EC4J = new EventTotalForJobDAO(hbaseClient);
+        this.DAO_OR = new OffsetRangesDAO(hbaseClient); this.DAO_RGTOJOBID = new ResourceGroupJobsDAO(hbaseClient, "resourcetojobid", "s");
+        this.WLM_DAO = new WatchListMemberDAO(hbaseClient); this.newWLM_DAO = new newWatchListMemberDAO(hbaseClient); this.WL_DAO = new WatchlistDAO(hbaseClient); this.L_DAO = new LookupTableDAO(hbaseClient);
     }
     /**
      * create hbase tables if required 
@@ -237,9 +240,6 @@ public class SnyperUtil {
                     ecs.setJobId(jobId);
                     ecs.setResourceGroupId(resourceGroupId);
                     ecs.setStatusTime(statusTime);
-                    // DAO_EC, DAO_EC4RG, DAO_EC4J, DAO_OR, DAO_RGTOJOBID and the watchlist and
-                    // lookup DAOs are never assigned in this class, so these calls depend on them
-                    // being set elsewhere.
                     DAO_EC.insert(ecs);
                 }
                 catch (IOException | NumberFormatException ex)
@@ -599,8 +599,7 @@ public class SnyperUtil {
             this.ugi.doAs((PrivilegedExceptionAction<Void>) () -> {
                 try
                 {
-                    // Clearing indexing status writes to the analytics DAO.
-                    DAO_ANALYTICS.insert(js);
+                    DAO_INDEXING.insert(js);
                 }
                 catch (IOException | NumberFormatException ex)
                 {
@@ -626,8 +625,7 @@ public class SnyperUtil {
             this.ugi.doAs((PrivilegedExceptionAction<Void>) () -> {
                 try
                 {
-                    // Clearing analytics status writes to the indexing DAO.
-                    DAO_INDEXING.insert(js);
+                    DAO_ANALYTICS.insert(js);
                 }
                 catch (IOException | NumberFormatException ex)
                 {
@@ -786,9 +784,7 @@ public class SnyperUtil {
                         int count = 0;
                         while (result!=null)
                         {
-                            // The check happens before the add, so up to N+1 rows are returned.
-                            // For example, N=2 returns 3 jobs.
-                            if (count>N)
+                            if (count>=N)
                             {
                                 scanner.close();
                                 return topJobs;

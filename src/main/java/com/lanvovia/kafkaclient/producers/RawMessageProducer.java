@@ -1,12 +1,12 @@
 package com.lanvovia.kafkaclient.producers;
 
 import com.lanvovia.application.common.EventCompressor;
+import com.lanvovia.kafkaclient.CustomAvroEncoder;
 import com.lanvovia.kafkaclient.KafkaClient;
 import com.lanvovia.kafkaclient.PublishFailedEventsTask;
 import com.lanvovia.kafkaclient.RawMessage;
 import com.lanvovia.kafkaclient.beans.CountStats;
 import com.lanvovia.kafkaclient.beans.Counter;
-import com.lanvovia.kafkaclient.serializers.RawMessageSerializer;
 import com.lanvovia.lib.EDUtil;
 import com.lanvovia.snyper.config.beans.HadoopConfigBean;
 import com.lanvovia.snyper.config.beans.KafkaConfigBean;
@@ -36,7 +36,7 @@ import org.apache.logging.log4j.Logger;
 
 /**
  * Producer for raw event batches and control flags. Keys are sent as strings and values through
- * RawMessageSerializer. A timer pushes per-resource-group publish counts to a CountsProducer every
+ * CustomAvroEncoder. A timer pushes per-resource-group publish counts to a CountsProducer every
  * five seconds.
  */
 public class RawMessageProducer extends KafkaProducer {
@@ -111,7 +111,7 @@ public class RawMessageProducer extends KafkaProducer {
 
     public RawMessageProducer(KafkaConfigBean kcb) {
         super(kcb, "org.apache.kafka.common.serialization.StringSerializer",
-                RawMessageSerializer.class.getName());
+                CustomAvroEncoder.class.getName());
         // The host name falls back to "N/A" when the local host can't be resolved, so host is
         // never null after construction.
         String localhost = "N/A";

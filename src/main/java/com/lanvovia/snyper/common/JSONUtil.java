@@ -1,6 +1,5 @@
 package com.lanvovia.snyper.common;
 
-import com.fasterxml.jackson.module.afterburner.AfterburnerModule;
 import com.lanvovia.snyper.violationinfo.beans.ViolationInfo;
 
 import java.io.IOException;
@@ -41,7 +40,6 @@ public class JSONUtil {
         // the output JSON, not written as null.
         MAPPER.configure(SerializationConfig.Feature.WRITE_NULL_PROPERTIES,
                 false);
-        MAPPER.registerModule(new AfterburnerModule());
 
         // Writes only non-null entries.
         MAPPER.configure(SerializationConfig.Feature.WRITE_NULL_MAP_VALUES,

@@ -732,9 +732,6 @@ public class DbUtil {
 		Session session = factory.openSession();
 		LOGGER.debug("Getting openSession 9 ");
 		try {
-			session.flush();
-			session.clear();
-
 			Transaction tx = session.beginTransaction();
 			for (int i = 0; i < os.size(); i++) {
 				Object o = os.get(i);
@@ -769,9 +766,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 9 ");
 		try {
-			session.flush();
-			session.clear();
-
 			Transaction tx = session.beginTransaction();
 
 			for (int i = 0; i < os.size(); i++) {
@@ -807,7 +801,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory(database).openSession();
 		LOGGER.debug("Getting openSession 10 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -838,7 +831,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 10 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -875,7 +867,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 10 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -913,7 +904,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 11 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -950,7 +940,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 11 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -985,7 +974,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 11 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -1020,7 +1008,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 11 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -1056,7 +1043,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 12 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -1095,7 +1081,6 @@ public class DbUtil {
 		Session session = factory.openSession();
 		LOGGER.debug("Getting openSession 12 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -1126,7 +1111,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 13 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = os.size();
 			for (int i = 0; i < max; i++) {
@@ -1223,7 +1207,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory(database).openSession();
 		LOGGER.debug("Getting openSession 15 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = list.size();
 			for (int i = 0; i < max; i++) {
@@ -1257,7 +1240,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory().openSession();
 		LOGGER.debug("Getting openSession 16 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = list.size();
 			for (int i = 0; i < max; i++) {
@@ -1304,7 +1286,6 @@ public class DbUtil {
 		Session session = HibernateUtil.getSessionFactory(database).openSession();
 		LOGGER.debug("Getting openSession 17 ");
 		try {
-			session.flush();
 			Transaction tx = session.beginTransaction();
 			final int max = list.size();
 			for (int i = 0; i < max; i++) {

@@ -57,7 +57,7 @@ public class CollectionConfig implements Serializable {
 				"</fs> " + 
 				"</collectionConfig>";
 		
-		CollectionConfig cc = JAXBUtilImpl.xmlToPojo(xml, CollectionConfig.class);
+		CollectionConfig cc = (CollectionConfig) JAXBUtilImpl.xmlToPojo(xml, CollectionConfig.class);
 		
 		// Throws IndexOutOfBoundsException if the XML holds no fs element.
 		System.out.println(cc.getFs().get(0).getFunctionalityConfigName());

@@ -24,7 +24,7 @@ import com.lanvovia.application.hibernate.tables.Spriskscorecardcase;
 import com.lanvovia.application.hibernate.tables.Users;
 import com.lanvovia.application.hibernate.util.DbUtil;
 import com.lanvovia.application.policy.PolicyUtil;
-import com.lanvovia.application.profiler.uiUtil.JAXBUtilImpl;
+import com.lanvovia.application.common.JAXBUtilImpl;
 import com.lanvovia.application.risk.bean.HighRiskGenerationDefaultDays;
 import com.lanvovia.application.risk.snyper.SpRiskScorecardActionBuffer;
 import com.lanvovia.application.risk.util.InitiateScoreUpdate;

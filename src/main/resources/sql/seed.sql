@@ -1,0 +1,4 @@
+-- Rows the application needs in each database. Settings documents go in configxml by key, e.g.
+--   INSERT INTO configxml (xmlkey, xmlvalue) VALUES ('HADOOP_CONFIG', '<...>')
+--     ON DUPLICATE KEY UPDATE xmlvalue = VALUES(xmlvalue);
+-- so that loading this file again replaces them.
