@@ -89,14 +89,37 @@ stop_hbase() { stop_pid hbase-master; stop_pid hbase-regionserver; }
 start_kafka() {
   already kafka 9092 && return 0
   launch kafka kafka.Kafka "$ROOT/bin/hbase-conf/server.properties" --override log.dirs="$HOSTS_DIR/kafka"
-  wait_for kafka 120 grep -q "\] started (kafka.server.KafkaServer)" "$HOSTS_DIR/kafka.log"
+  wait_for kafka 120 grep -q "KafkaServer id=0\] started" "$HOSTS_DIR/kafka.log"
 }
 stop_kafka() { stop_pid kafka; }
+
+# Solr 6.6.6: one SolrCloud node (bin/solr/SolrHost.java) on 127.0.0.1:8983, on the ZooKeeper above under chroot /solr,
+# with the collections of src/main/resources/solr. Its class path comes from bin/solr/pom.xml, apart from the project's;
+# the Restlet classes Solr loads are stand-ins (stubs/restlet), compiled here.
+solr_ok() { grep -qs "Solr ready" "$HOSTS_DIR/solr.out"; }
+start_solr() {
+  already solr 8983 && return 0
+  local cp=$HOSTS_DIR/solr-cp.txt stubs=$HOSTS_DIR/solr-stubs
+  if [ ! -s "$cp" ] || [ "$ROOT/bin/solr/pom.xml" -nt "$cp" ]; then
+    (cd "$ROOT/bin/solr" && { mvn -B -q -o dependency:build-classpath -Dmdep.outputFile="$cp.new" \
+      || mvn -B -q dependency:build-classpath -Dmdep.outputFile="$cp.new"; }) >&2
+    mv "$cp.new" "$cp"
+  fi
+  rm -rf "$stubs"; javac --release 8 -nowarn -d "$stubs" $(find "$ROOT/stubs/restlet" -name '*.java')
+  : > "$HOSTS_DIR/solr.log"
+  setsid nohup java -Xmx512m -Djetty.testMode=true -Dsolr.log.dir="$HOSTS_DIR" -Dlog.file="$HOSTS_DIR/solr.log" \
+    -Dlog4j.configuration="file:$ROOT/bin/hbase-conf/log4j.properties" -cp "$stubs:$(cat "$cp")" \
+    "$ROOT/bin/solr/SolrHost.java" 127.0.0.1:2181/solr "$HOSTS_DIR/solr" "$ROOT/src/main/resources/solr" 8983 \
+    > "$HOSTS_DIR/solr.out" 2>&1 < /dev/null &
+  echo $! > "$HOSTS_DIR/solr.pid"
+  wait_for solr 120 solr_ok
+}
+stop_solr() { stop_pid solr; }
 
 # More hosts (Kafka, Solr) go here as start_X/stop_X pairs, and into the two lists below (stop in reverse order).
 
 case "${1:-}" in
-  start) start_zookeeper; start_hbase; start_kafka ;;
-  stop) stop_kafka; stop_hbase; stop_zookeeper ;;
+  start) start_zookeeper; start_hbase; start_kafka; start_solr ;;
+  stop) stop_solr; stop_kafka; stop_hbase; stop_zookeeper ;;
   *) echo "usage: $0 start|stop" >&2; exit 2 ;;
 esac

@@ -17,6 +17,7 @@ import org.apache.solr.client.solrj.embedded.JettySolrRunner;
 import org.apache.solr.client.solrj.impl.CloudSolrClient;
 import org.apache.solr.client.solrj.request.CollectionAdminRequest;
 import org.apache.solr.common.cloud.SolrZkClient;
+import org.apache.solr.core.CoreDescriptor;
 
 public class SolrHost {
 
@@ -49,8 +50,18 @@ public class SolrHost {
 			for (Path set : sets) {
 				String name = set.getFileName().toString();
 				client.uploadConfig(set.resolve("conf"), name);
-				if (!client.getZkStateReader().getClusterState().hasCollection(name)) {
-					CollectionAdminRequest.createCollection(name, name, 1, 1).process(client);
+				boolean here = false;
+				for (CoreDescriptor core : jetty.getCoreContainer().getCoreDescriptors()) {
+					here |= name.equals(core.getCollectionName());
+				}
+				// a collection that ZooKeeper still names but whose core this Solr home lacks is made anew
+				if (!here && client.getZkStateReader().getClusterState().hasCollection(name)) {
+					CollectionAdminRequest.deleteCollection(name).process(client);
+				}
+				if (!here) {
+					if (!CollectionAdminRequest.createCollection(name, name, 1, 1).process(client).isSuccess()) {
+						throw new IllegalStateException("collection " + name + " was not created");
+					}
 				}
 				System.out.println("collection " + name + ": ready");
 			}

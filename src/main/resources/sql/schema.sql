@@ -113,12 +113,18 @@ CREATE TABLE IF NOT EXISTS policy_master (
 CREATE TABLE IF NOT EXISTS policy_job_parameters (
   id bigint NOT NULL AUTO_INCREMENT,
   policy_id bigint,
+  cronexpression varchar(255),
   PRIMARY KEY (id),
   UNIQUE KEY (policy_id)
 );
 
 CREATE TABLE IF NOT EXISTS policy_output_config (
   id bigint NOT NULL AUTO_INCREMENT,
+  datasourceid bigint,
+  dml text,
+  enabled tinyint(1) NOT NULL DEFAULT 0,
+  outputfields text,
+  outputformat varchar(255),
   policyid bigint,
   PRIMARY KEY (id)
 );
@@ -131,12 +137,33 @@ CREATE TABLE IF NOT EXISTS policy_resource (
 
 CREATE TABLE IF NOT EXISTS policy_rule (
   id bigint NOT NULL AUTO_INCREMENT,
+  object varchar(255),
+  field varchar(255),
+  rulecondition varchar(255),
+  value text,
+  logicalcondition varchar(255),
+  rulegroup varchar(255),
+  parentgroup varchar(255),
+  destobject varchar(255),
+  destfield varchar(255),
+  joincondition varchar(255),
+  selectclause text,
+  groupby varchar(255),
+  havingclause text,
+  functionleftstring varchar(255),
+  functionrightstring varchar(255),
+  functionleftparameters text,
+  functionrightparameters text,
+  ruletype varchar(255),
+  deviationflag varchar(255),
+  variation varchar(255),
   policy_id bigint,
   PRIMARY KEY (id)
 );
 
 CREATE TABLE IF NOT EXISTS policy_violation (
   id bigint NOT NULL AUTO_INCREMENT,
+  violationcount bigint NOT NULL DEFAULT 0,
   policy_id bigint,
   job_id bigint,
   PRIMARY KEY (id)
@@ -222,6 +249,11 @@ CREATE TABLE IF NOT EXISTS configactivelist (
 
 CREATE TABLE IF NOT EXISTS policy_violation_details (
   id bigint NOT NULL AUTO_INCREMENT,
+  violation_id bigint,
+  objectid bigint,
+  objecttype varchar(255),
+  pveid bigint,
+  caseid varchar(255),
   violatorid varchar(255),
   violationriskscore double,
   violationtype varchar(255),
@@ -266,4 +298,501 @@ CREATE TABLE IF NOT EXISTS syswhitelist (
   id bigint NOT NULL AUTO_INCREMENT,
   typeid bigint,
   PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS policyerrors (
+  id bigint NOT NULL AUTO_INCREMENT,
+  policyid bigint NOT NULL DEFAULT 0,
+  violationid bigint NOT NULL DEFAULT 0,
+  jobid bigint NOT NULL DEFAULT 0,
+  errortime datetime,
+  message text,
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS policycategory (
+  id bigint NOT NULL AUTO_INCREMENT,
+  categoryname varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS risk_type (
+  id int NOT NULL AUTO_INCREMENT,
+  riskname varchar(255),
+  source varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS riskthreatindicator (
+  id bigint NOT NULL AUTO_INCREMENT,
+  threatname varchar(255),
+  criticality varchar(255),
+  glossary text,
+  category varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS risk_scorecard (
+  entity varchar(128) NOT NULL,
+  entity_id bigint NOT NULL,
+  typeid int NOT NULL,
+  userid bigint,
+  score double,
+  generatedtimelong bigint,
+  PRIMARY KEY (entity, entity_id, typeid)
+);
+
+CREATE TABLE IF NOT EXISTS spriskscorecard (
+  entity_id varchar(128) NOT NULL,
+  typeid int NOT NULL,
+  entity varchar(128) NOT NULL,
+  riskthreatid bigint NOT NULL,
+  resourcename varchar(128) NOT NULL,
+  userid bigint,
+  entityidlong bigint,
+  jobid bigint,
+  score double,
+  strike int,
+  casecount bigint,
+  caseid varchar(255),
+  generatedtime datetime,
+  generatedtimelong bigint,
+  comments text,
+  remarks text,
+  action varchar(255),
+  actionremarks text,
+  PRIMARY KEY (entity_id, typeid, entity, riskthreatid, resourcename)
+);
+
+CREATE TABLE IF NOT EXISTS spriskscorecardcase (
+  caseid varchar(128) NOT NULL,
+  entity varchar(128) NOT NULL,
+  entity_id varchar(128) NOT NULL,
+  typeid int NOT NULL,
+  PRIMARY KEY (caseid, entity, entity_id, typeid)
+);
+
+CREATE TABLE IF NOT EXISTS risk_access_user (
+  userid bigint NOT NULL,
+  typeid int NOT NULL,
+  jobid bigint NOT NULL,
+  PRIMARY KEY (userid, typeid, jobid)
+);
+
+CREATE TABLE IF NOT EXISTS activityoutlierresresource (
+  resourceid bigint NOT NULL,
+  typeid int NOT NULL,
+  jobid bigint NOT NULL,
+  PRIMARY KEY (resourceid, typeid, jobid)
+);
+
+CREATE TABLE IF NOT EXISTS accessaccount (
+  id bigint NOT NULL AUTO_INCREMENT,
+  criticality varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS activityaccount (
+  id bigint NOT NULL AUTO_INCREMENT,
+  userid bigint,
+  criticality varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS activitytransaction (
+  id bigint NOT NULL AUTO_INCREMENT,
+  criticality varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS peer (
+  id bigint NOT NULL AUTO_INCREMENT,
+  name varchar(255),
+  criticality varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS resources (
+  id bigint NOT NULL AUTO_INCREMENT,
+  criticality varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS users (
+  id bigint NOT NULL AUTO_INCREMENT,
+  employeeid varchar(255),
+  masked tinyint(1) NOT NULL DEFAULT 0,
+  criticality varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS accessattributevalues (
+  id bigint NOT NULL AUTO_INCREMENT,
+  criticality varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS activityip (
+  id bigint NOT NULL AUTO_INCREMENT,
+  nwaddress varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS sys_variable (
+  id bigint NOT NULL AUTO_INCREMENT,
+  variablename varchar(255),
+  objectname varchar(255),
+  field varchar(255),
+  groupname varchar(255),
+  description text,
+  deviationflag varchar(255),
+  variabletype varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS table_join_group (
+  id bigint NOT NULL AUTO_INCREMENT,
+  violation varchar(255),
+  returnentityfield varchar(255),
+  groupby varchar(255),
+  havingclause text,
+  joins text,
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS threatplaybook (
+  riskthreatid bigint NOT NULL,
+  playbookid bigint NOT NULL,
+  type varchar(128) NOT NULL,
+  PRIMARY KEY (riskthreatid, playbookid, type)
+);
+
+CREATE TABLE IF NOT EXISTS watchlistmember (
+  id bigint NOT NULL AUTO_INCREMENT,
+  watchlistid bigint,
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS controlflag (
+  id bigint NOT NULL AUTO_INCREMENT,
+  policyid bigint,
+  flag varchar(255),
+  module varchar(255),
+  action varchar(255),
+  updatedtime datetime,
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS policyconflict (
+  id bigint NOT NULL AUTO_INCREMENT,
+  resourcegroupid bigint NOT NULL DEFAULT 0,
+  policyid bigint,
+  conflictpolicyid bigint,
+  reason varchar(255),
+  PRIMARY KEY (id)
+);
+
+CREATE TABLE IF NOT EXISTS policyviolationevents (
+  id bigint NOT NULL,
+  activityaccountid bigint NOT NULL,
+  nwaddress varchar(128) NOT NULL,
+  tranid bigint NOT NULL,
+  policyid bigint NOT NULL,
+  year int NOT NULL,
+  month int NOT NULL,
+  date int NOT NULL,
+  starthour int NOT NULL,
+  dayofyear int NOT NULL,
+  userid bigint NOT NULL DEFAULT 0,
+  employeeid varchar(255),
+  tranname varchar(255),
+  resourceid bigint,
+  resourcename varchar(255),
+  accountname varchar(255),
+  activitytransaction varchar(255),
+  freq bigint,
+  datetime datetime,
+  day int,
+  week int,
+  entityid bigint,
+  calendardate datetime,
+  isholiday int,
+  startdatetime datetime,
+  enddatetime datetime,
+  siemid varchar(255),
+  parentresourceid bigint,
+  additionaldetails text,
+  resourcegroupid bigint,
+  applicationprotocol varchar(255),
+  destinationhostname varchar(255),
+  destinationprocessid varchar(255),
+  destinationmacaddress varchar(255),
+  destinationntdomain varchar(255),
+  destinationuserprivileges varchar(255),
+  destinationprocessname varchar(255),
+  destinationaddress varchar(255),
+  destinationdnsdomain varchar(255),
+  destinationport bigint,
+  destinationuserid varchar(255),
+  destinationusername varchar(255),
+  deviceaction varchar(255),
+  deviceaddress varchar(255),
+  deviceeventcategory varchar(255),
+  devicehostname varchar(255),
+  deviceinboundinterface varchar(255),
+  deviceoutboundinterface varchar(255),
+  deviceprocessid varchar(255),
+  deviceprocessname varchar(255),
+  deviceseverity varchar(255),
+  emailrecipient varchar(255),
+  emailrecipientdomain varchar(255),
+  emailrecipienttype varchar(255),
+  emailsender varchar(255),
+  emailsenderdomain varchar(255),
+  emailsubject text,
+  eventoutcome varchar(255),
+  filecreatetime datetime,
+  filemodificationtime datetime,
+  filename varchar(255),
+  filepath varchar(255),
+  filesize bigint,
+  filetype varchar(255),
+  location varchar(255),
+  message text,
+  oldfilename varchar(255),
+  oldfilepath varchar(255),
+  oldfilesize bigint,
+  oldfiletype varchar(255),
+  requestclientapplication varchar(255),
+  requestcontext varchar(255),
+  requestmethod varchar(255),
+  requesturl text,
+  sessionid varchar(255),
+  sourceaddress varchar(255),
+  sourcehostname varchar(255),
+  sourcemacaddress varchar(255),
+  sourcentdomain varchar(255),
+  sourceport bigint,
+  sourceprocessid varchar(255),
+  sourceprocessname varchar(255),
+  sourceuserprivileges varchar(255),
+  transalatedipaddress varchar(255),
+  translatedport bigint,
+  transportprotocol varchar(255),
+  baseeventcount bigint,
+  baseventid varchar(255),
+  bytesin bigint,
+  bytesout bigint,
+  customnumber1 bigint,
+  customnumber2 bigint,
+  customnumber3 bigint,
+  customstring1 varchar(255),
+  customstring2 varchar(255),
+  customstring3 varchar(255),
+  derivedtranid bigint,
+  PRIMARY KEY (id, activityaccountid, nwaddress, tranid, policyid, year, month, date, starthour, dayofyear)
+);
+
+CREATE TABLE IF NOT EXISTS policyviolationeventstier2 (
+  id bigint NOT NULL,
+  activityaccountid bigint NOT NULL,
+  nwaddress varchar(128) NOT NULL,
+  tranid bigint NOT NULL,
+  policyid bigint NOT NULL,
+  year int NOT NULL,
+  month int NOT NULL,
+  date int NOT NULL,
+  starthour int NOT NULL,
+  dayofyear int NOT NULL,
+  userid bigint NOT NULL DEFAULT 0,
+  employeeid varchar(255),
+  tranname varchar(255),
+  resourceid bigint,
+  resourcename varchar(255),
+  accountname varchar(255),
+  activitytransaction varchar(255),
+  freq bigint,
+  datetime datetime,
+  day int,
+  week int,
+  entityid bigint,
+  calendardate datetime,
+  isholiday int,
+  startdatetime datetime,
+  enddatetime datetime,
+  siemid varchar(255),
+  parentresourceid bigint,
+  additionaldetails text,
+  resourcegroupid bigint,
+  applicationprotocol varchar(255),
+  destinationhostname varchar(255),
+  destinationprocessid varchar(255),
+  destinationmacaddress varchar(255),
+  destinationntdomain varchar(255),
+  destinationuserprivileges varchar(255),
+  destinationprocessname varchar(255),
+  destinationaddress varchar(255),
+  destinationdnsdomain varchar(255),
+  destinationport bigint,
+  destinationuserid varchar(255),
+  destinationusername varchar(255),
+  deviceaction varchar(255),
+  deviceaddress varchar(255),
+  deviceeventcategory varchar(255),
+  devicehostname varchar(255),
+  deviceinboundinterface varchar(255),
+  deviceoutboundinterface varchar(255),
+  deviceprocessid varchar(255),
+  deviceprocessname varchar(255),
+  deviceseverity varchar(255),
+  emailrecipient varchar(255),
+  emailrecipientdomain varchar(255),
+  emailrecipienttype varchar(255),
+  emailsender varchar(255),
+  emailsenderdomain varchar(255),
+  emailsubject text,
+  eventoutcome varchar(255),
+  filecreatetime datetime,
+  filemodificationtime datetime,
+  filename varchar(255),
+  filepath varchar(255),
+  filesize bigint,
+  filetype varchar(255),
+  location varchar(255),
+  message text,
+  oldfilename varchar(255),
+  oldfilepath varchar(255),
+  oldfilesize bigint,
+  oldfiletype varchar(255),
+  requestclientapplication varchar(255),
+  requestcontext varchar(255),
+  requestmethod varchar(255),
+  requesturl text,
+  sessionid varchar(255),
+  sourceaddress varchar(255),
+  sourcehostname varchar(255),
+  sourcemacaddress varchar(255),
+  sourcentdomain varchar(255),
+  sourceport bigint,
+  sourceprocessid varchar(255),
+  sourceprocessname varchar(255),
+  sourceuserprivileges varchar(255),
+  transalatedipaddress varchar(255),
+  translatedport bigint,
+  transportprotocol varchar(255),
+  baseeventcount bigint,
+  baseventid varchar(255),
+  bytesin bigint,
+  bytesout bigint,
+  customnumber1 bigint,
+  customnumber2 bigint,
+  customnumber3 bigint,
+  customstring1 varchar(255),
+  customstring2 varchar(255),
+  customstring3 varchar(255),
+  derivedtranid bigint,
+  risktypeid bigint,
+  PRIMARY KEY (id, activityaccountid, nwaddress, tranid, policyid, year, month, date, starthour, dayofyear)
+);
+
+CREATE TABLE IF NOT EXISTS policyviolationeventstier3 (
+  id bigint NOT NULL,
+  activityaccountid bigint NOT NULL,
+  nwaddress varchar(128) NOT NULL,
+  tranid bigint NOT NULL,
+  policyid bigint NOT NULL,
+  year int NOT NULL,
+  month int NOT NULL,
+  date int NOT NULL,
+  starthour int NOT NULL,
+  dayofyear int NOT NULL,
+  userid bigint NOT NULL DEFAULT 0,
+  employeeid varchar(255),
+  tranname varchar(255),
+  resourceid bigint,
+  resourcename varchar(255),
+  accountname varchar(255),
+  activitytransaction varchar(255),
+  freq bigint,
+  datetime datetime,
+  day int,
+  week int,
+  entityid bigint,
+  calendardate datetime,
+  isholiday int,
+  startdatetime datetime,
+  enddatetime datetime,
+  siemid varchar(255),
+  parentresourceid bigint,
+  additionaldetails text,
+  resourcegroupid bigint,
+  applicationprotocol varchar(255),
+  destinationhostname varchar(255),
+  destinationprocessid varchar(255),
+  destinationmacaddress varchar(255),
+  destinationntdomain varchar(255),
+  destinationuserprivileges varchar(255),
+  destinationprocessname varchar(255),
+  destinationaddress varchar(255),
+  destinationdnsdomain varchar(255),
+  destinationport bigint,
+  destinationuserid varchar(255),
+  destinationusername varchar(255),
+  deviceaction varchar(255),
+  deviceaddress varchar(255),
+  deviceeventcategory varchar(255),
+  devicehostname varchar(255),
+  deviceinboundinterface varchar(255),
+  deviceoutboundinterface varchar(255),
+  deviceprocessid varchar(255),
+  deviceprocessname varchar(255),
+  deviceseverity varchar(255),
+  emailrecipient varchar(255),
+  emailrecipientdomain varchar(255),
+  emailrecipienttype varchar(255),
+  emailsender varchar(255),
+  emailsenderdomain varchar(255),
+  emailsubject text,
+  eventoutcome varchar(255),
+  filecreatetime datetime,
+  filemodificationtime datetime,
+  filename varchar(255),
+  filepath varchar(255),
+  filesize bigint,
+  filetype varchar(255),
+  location varchar(255),
+  message text,
+  oldfilename varchar(255),
+  oldfilepath varchar(255),
+  oldfilesize bigint,
+  oldfiletype varchar(255),
+  requestclientapplication varchar(255),
+  requestcontext varchar(255),
+  requestmethod varchar(255),
+  requesturl text,
+  sessionid varchar(255),
+  sourceaddress varchar(255),
+  sourcehostname varchar(255),
+  sourcemacaddress varchar(255),
+  sourcentdomain varchar(255),
+  sourceport bigint,
+  sourceprocessid varchar(255),
+  sourceprocessname varchar(255),
+  sourceuserprivileges varchar(255),
+  transalatedipaddress varchar(255),
+  translatedport bigint,
+  transportprotocol varchar(255),
+  baseeventcount bigint,
+  baseventid varchar(255),
+  bytesin bigint,
+  bytesout bigint,
+  customnumber1 bigint,
+  customnumber2 bigint,
+  customnumber3 bigint,
+  customstring1 varchar(255),
+  customstring2 varchar(255),
+  customstring3 varchar(255),
+  derivedtranid bigint,
+  risktypeid bigint,
+  PRIMARY KEY (id, activityaccountid, nwaddress, tranid, policyid, year, month, date, starthour, dayofyear)
 );

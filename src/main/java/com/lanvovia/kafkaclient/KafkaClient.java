@@ -494,10 +494,12 @@ public enum KafkaClient {
      * that at most epsThreshold go out per second, sleeping 1000 ms between slices. Example:
      * epsThreshold 100, 250 events, and the last publish more than 1 s ago give slices of 100, 100
      * and 50, with two 1 s sleeps. With epsThreshold <= 0 all events go out in one publishEvents
-     * call with no pacing.
+     * call with no pacing. Returns whether the last slice was published; false for a caller that
+     * waited.
      */
-    public synchronized void publish(final long resourceGroupId, List<String> events, final long jobId, final long jobStartTime, final String topic, final boolean encrypt, final boolean compressionEnabled, final String extraInfo, final long tenantId, final String tenantName, final String ingestionNodeId, final String collectionMethod, final String mediaType, final String customField1, final String customField2, final String customField3, final String tenantTz) {
+    public synchronized boolean publish(final long resourceGroupId, List<String> events, final long jobId, final long jobStartTime, final String topic, final boolean encrypt, final boolean compressionEnabled, final String extraInfo, final long tenantId, final String tenantName, final String ingestionNodeId, final String collectionMethod, final String mediaType, final String customField1, final String customField2, final String customField3, final String tenantTz) {
         // With an EPS threshold, publish at most epsThreshold events per second
+        boolean published = false;
         LOGGER.trace("[RgId:{}] In queue to publish ..", resourceGroupId);
         if (this.epsThreshold > 0) {
             // tryLock only fails when another thread holds LOCK, and that holder is already inside
@@ -527,7 +529,7 @@ public enum KafkaClient {
                 // window was reset or nothing was sent. The whole list then goes straight to
                 // batching from index 0.
                 if (eventDiff >= epsThreshold) {
-                    publishInBatches(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz, 0);
+                    published = publishInBatches(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz, 0);
             
                 } else {
                     LOGGER.trace("[RgId:{}] Publishing leftovers .. ED:{} ES # {}", resourceGroupId, eventDiff, events.size());
@@ -549,7 +551,7 @@ public enum KafkaClient {
                     }
                     // Resumes from index eventDiff, so events already sent as leftovers are not
                     // sent again.
-                    publishInBatches(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz, eventDiff);
+                    published = publishInBatches(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz, eventDiff);
                 }
                 LOGGER.trace("[RgId:{}] Last Published Count # {}", resourceGroupId, lastPublishCount);
                 // Unlock and notifyAll run only on the path that took the lock. An exception
@@ -560,8 +562,9 @@ public enum KafkaClient {
                 notifyAll();
             }
         } else {
-            publishEvents(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz);
+            published = publishEvents(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz);
         }
+        return published;
     }
 
     private boolean publishInBatches(final long resourceGroupId, List<String> events, final long jobId, final long jobStartTime, final String topic, final boolean encrypt, final boolean compressionEnabled, final String extraInfo, final long tenantId, final String tenantName, final String ingestionNodeId, final String collectionMethod, final String mediaType, final String customField1, final String customField2, final String customField3, final String tenantTz, int start) {

@@ -72,7 +72,8 @@ public class KafkaUnprocessedEventsConsumer implements Runnable
  public void run()
  {
   LOGGER.info("Starting Kafka consumer to listen for unprocessed events ..");
-  String unprocessedTopic = "";
+  // the unprocessed events are enriched events
+  String unprocessedTopic = kcb.getEnrichedTopic();
   ZookeeperConfigBean zcb = kcb.getZookeeperConfigBean();
   String zookeeper = zcb.getServers();
   int partitions = KafkaUtil.getPartitionsByTopic(unprocessedTopic, zookeeper);

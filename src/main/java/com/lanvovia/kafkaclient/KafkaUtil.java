@@ -391,10 +391,10 @@ public class KafkaUtil {
         kcb.setEnrichedTopic( "LanvoviaResource-Enriched" );
         kcb.setRawTopic( "LanvoviaResource-Raw" );
         kcb.setControlTopic( "Lanvovia-Control" );
-        kcb.setBrokers("");
+        kcb.setBrokers( args.length > 0 ? args[0] : "" );
 
         ZookeeperConfigBean zcb = new ZookeeperConfigBean();
         kcb.setZookeeperConfigBean( zcb );
-        getTopicList( kcb );
+        System.out.println( getTopicList( kcb ) );
     }
 }

@@ -54,8 +54,8 @@ public class PublishFailedEventsTask implements Runnable {
 		}
 		LOGGER.debug("FEF:{}",failedEventsFolder);
 		if(failedEventsFolder != null) {
-			// This loop has no exit except a missing folder, so it keeps rescanning the folder for
-			// as long as the thread runs.
+			// This loop has no exit except a missing folder, so it keeps rescanning the folder, every
+			// failedEventsFolderCheckInterval ms, for as long as the thread runs.
 			while (true) {
 				File folder = new File(failedEventsFolder);
 				if (!folder.exists()) {					
@@ -99,9 +99,7 @@ public class PublishFailedEventsTask implements Runnable {
 											attributes[16],
 											attributes[1]);
 							} else if (KafkaClient.DSType.valueOf(attributes[0]).equals(KafkaClient.DSType.ACTIVITY)) {
-								// The ACTIVITY result is not assigned, so publichSuccess keeps its
-								// value from the previous file in this pass.
-								kafkaClient.publish(Long.parseLong(attributes[1]), events,
+								publichSuccess = kafkaClient.publish(Long.parseLong(attributes[1]), events,
 										Long.parseLong(attributes[2]),
 										Long.parseLong(attributes[3]),
 										attributes[4],
@@ -128,6 +126,11 @@ public class PublishFailedEventsTask implements Runnable {
 							LOGGER.trace("Published failed events file- {}", file.getName());
 						}
 					}
+				}
+				try {
+					Thread.sleep(kcb.getFailedEventsFolderCheckInterval());
+				} catch (InterruptedException ex) {
+					return;
 				}
 
 			}
@@ -173,8 +176,11 @@ public class PublishFailedEventsTask implements Runnable {
 		}
 		return events;
 	}
+	/**
+	 * Replays with the KafkaConfigBean XML file named by the first argument.
+	 */
 	public static void main(String[] args) throws Exception{
-		PublishFailedEventsTask pfe = new PublishFailedEventsTask(KafkaUtil.getKafkaConfigBean("/Users/exampleuser/workspace/beans/kcb.txt"));
+		PublishFailedEventsTask pfe = new PublishFailedEventsTask(KafkaUtil.getKafkaConfigBean(args[0]));
 		pfe.run();
 
 	}

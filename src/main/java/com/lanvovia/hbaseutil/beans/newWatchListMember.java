@@ -96,8 +96,16 @@ public class newWatchListMember implements Serializable {
 		this.confidenceFactor = confidenceFactor;
 	}
 
+	public boolean isDecayFlag() {
+		return decayFlag;
+	}
+
 	public void setDecayFlag(boolean decayFlag) {
 		this.decayFlag = decayFlag;
+	}
+
+	public boolean isExpired() {
+		return expired;
 	}
 
 	public void setExpired(boolean expired) {

@@ -396,7 +396,7 @@ public class LookupTableDAO extends AbstractTableDAO {
 
     public boolean existsInLookupTable(Filter filter, operation operation, String col, String value) {
         try {
-            LookupTable lt = (LookupTable) read(filter);
+            LookupTable lt = (LookupTable) read(filter).stream().findFirst().orElse(null);
             if (lt == null) {
                 return false;
             }
@@ -439,7 +439,7 @@ public class LookupTableDAO extends AbstractTableDAO {
 
     public boolean existsInLookupTable(Filter filter) {
         try {
-            LookupTable lt = (LookupTable) read(filter);
+            LookupTable lt = (LookupTable) read(filter).stream().findFirst().orElse(null);
             if (lt != null) {
                 return true;
             }
@@ -452,7 +452,7 @@ public class LookupTableDAO extends AbstractTableDAO {
 
     public boolean existsInLookupTable(Filter filter, operation operation, String col) {
         try {
-            LookupTable lt = (LookupTable) read(filter);
+            LookupTable lt = (LookupTable) read(filter).stream().findFirst().orElse(null);
             if (lt == null) {
                 return false;
             }

@@ -65,13 +65,14 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
         try {
             if (!this.hbaseClient.tableExist(this.table)) {
                 LOGGER.debug("Table does not exist, creating- " + this.table);
-                // Creates the table only if it is missing, with the four families listed here.
+                // Creates the table only if it is missing, with the five families listed here.
                 hbaseClient.createTable(this.table, new ArrayList<String>() {
                     {
                         add("es");
                         add("ec");
                         add("ic");
                         add("sic");
+                        add("sc");
                     }
                 }, false);
             }

@@ -1293,7 +1293,7 @@ public class ViolationsDAO extends AbstractTableDAO {
 		p.addColumn(familyBytes, RISK_THREAT_ID, toBytes(v.getRiskthreatid() + ""));
 		p.addColumn(familyBytes, RISK_TYPE_ID, toBytes(v.getRisktypeid() + ""));
 		p.addColumn(familyBytes, CATEGORY_ID, toBytes(v.getCategoryid() + ""));
-		p.addColumn(familyBytes, POLICY_JOB_ID, toBytes(v.getPolicyid() + ""));
+		p.addColumn(familyBytes, POLICY_JOB_ID, toBytes(v.getPolicyjobid() + ""));
 		p.addColumn(familyBytes, EVENT_ID, toBytes(v.getEventid()));
 		p.addColumn(familyBytes, JOB_ID, toBytes(v.getJobid() + ""));
 		p.addColumn(familyBytes, ACCOUNT_NAME, toBytes(v.getAccountname()));
@@ -1427,13 +1427,13 @@ public class ViolationsDAO extends AbstractTableDAO {
 		p.addColumn(familyBytes, TRANSFERRED_DATE, toBytes(v.getU_transferreddate() + ""));
 		p.addColumn(familyBytes, DATASOURCE_ID, toBytes(v.getU_datasourceid() + ""));
 		p.addColumn(familyBytes, USER_TIMEZONE_OFFSET, toBytes(v.getU_timezoneoffset()));
-		p.addColumn(familyBytes, ENCRYPTED, toBytes(v.getU_encrypted().toString()));
+		p.addColumn(familyBytes, ENCRYPTED, toBytes(v.getU_encrypted() + ""));
 		p.addColumn(familyBytes, ENCRYPTED_FIELDS, toBytes(v.getU_encryptedfields()));
 		p.addColumn(familyBytes, MASKED_FIELDS, toBytes(v.getU_maskedfields()));
-		p.addColumn(familyBytes, MASKED, toBytes(v.getU_masked().toString()));
+		p.addColumn(familyBytes, MASKED, toBytes(v.getU_masked() + ""));
 		p.addColumn(familyBytes, USER_LAST_SYNC_TIME, toBytes(v.getU_lastsynctime() + ""));
 		p.addColumn(familyBytes, MERGE_UNIQUE_CODE, toBytes(v.getU_mergeuniquecode()));
-		p.addColumn(familyBytes, SKIP_ENCRYPTION, toBytes(v.getU_skipencryption().toString()));
+		p.addColumn(familyBytes, SKIP_ENCRYPTION, toBytes(v.getU_skipencryption() + ""));
 
 		p.addColumn(familyBytes, RESOURCE_GROUP_ID, toBytes(v.getRg_id() + ""));
 		p.addColumn(familyBytes, RESOURCE_GROUP_NAME, toBytes(v.getRg_name()));
@@ -1449,12 +1449,12 @@ public class ViolationsDAO extends AbstractTableDAO {
 		p.addColumn(familyBytes, IP_ADDRESS, toBytes(v.getRg_ipaddress()));
 		p.addColumn(familyBytes, CATEGORY, toBytes(v.getRg_category()));
 		p.addColumn(familyBytes, AMOUNT_ROUNDUP_VALUE, toBytes(v.getRg_amountroundupvalue() + ""));
-		p.addColumn(familyBytes, SYSLOG_ENABLED, toBytes(v.getRg_syslogenabled().toString()));
+		p.addColumn(familyBytes, SYSLOG_ENABLED, toBytes(v.getRg_syslogenabled() + ""));
 		p.addColumn(familyBytes, SYSLOG_PORT, toBytes(v.getRg_syslogport() + ""));
 		p.addColumn(familyBytes, CUSTOMER_ID, toBytes(v.getRg_customerid() + ""));
 		p.addColumn(familyBytes, PARENT_STATUS, toBytes(v.getRg_parentstatus() + ""));
 		p.addColumn(familyBytes, PARENT_ID, toBytes(v.getRg_parentid() + ""));
-		p.addColumn(familyBytes, RETAINED_ACCESS_ENTITLEMENTS, toBytes(v.getRg_retainedaccessentitlements().toString()));
+		p.addColumn(familyBytes, RETAINED_ACCESS_ENTITLEMENTS, toBytes(v.getRg_retainedaccessentitlements() + ""));
 		
 		p.addColumn(familyBytes, MA_RESOURCE_NAME, toBytes(v.getResourcename()));
 		p.addColumn(familyBytes, MA_RESOURCE_TYPE, toBytes(v.getResourcetype()));
@@ -1527,9 +1527,9 @@ public class ViolationsDAO extends AbstractTableDAO {
 		p.addColumn(familyBytes, MA_FILE_MODIFICATION_TIME, toBytes(v.getFilemodificationtime() + ""));
 		p.addColumn(familyBytes, MA_FILE_PATH, toBytes(v.getFilepath()));
 		p.addColumn(familyBytes, MA_FILE_TYPE, toBytes(v.getFiletype()));
-		p.addColumn(familyBytes, MA_OLD_FILE_NAME, toBytes(v.getFilename()));
-		p.addColumn(familyBytes, MA_OLD_FILE_PATH, toBytes(v.getFilepath()));
-		p.addColumn(familyBytes, MA_OLD_FILE_SIZE, toBytes(v.getFilesize() + ""));
+		p.addColumn(familyBytes, MA_OLD_FILE_NAME, toBytes(v.getOldfilename()));
+		p.addColumn(familyBytes, MA_OLD_FILE_PATH, toBytes(v.getOldfilepath()));
+		p.addColumn(familyBytes, MA_OLD_FILE_SIZE, toBytes(v.getOldfilesize() + ""));
 		p.addColumn(familyBytes, MA_OLD_FILE_TYPE, toBytes(v.getOldfiletype()));
 		p.addColumn(familyBytes, MA_REQUEST_CLIENT_APPLICATION, toBytes(v.getRequestclientapplication()));
 		p.addColumn(familyBytes, MA_REQUEST_CONTEXT, toBytes(v.getRequestcontext()));

@@ -138,12 +138,11 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 	}
 
 	/**
-	 * A null cell, or one whose length is not that of a float, makes Bytes throw, so a missing or
-	 * malformed value reads as 1.
+	 * The numbers are stored as decimal text; a missing or malformed value reads as 1.
 	 */
 	private Float validateAndSetFloat(byte[] val) {
 		try {
-			return Bytes.toFloat(val);
+			return Float.parseFloat(Bytes.toString(val));
 		} catch (Exception e) {
 			// fall through to the default value
 		}
@@ -152,19 +151,16 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 
 	private Double validateAndSetDouble(byte[] val) {
 		try {
-			return Bytes.toDouble(val);
+			return Double.parseDouble(Bytes.toString(val));
 		} catch (Exception e) {
 			// fall through to the default value
 		}
 		return new Double(1);
 	}
 
-	/**
-	 * Bytes.toLong needs exactly 8 bytes; anything else, including a missing cell, reads as 1.
-	 */
 	private Long validateAndSetLong(byte[] val) {
 		try {
-			return Bytes.toLong(val);
+			return Long.parseLong(Bytes.toString(val));
 		} catch (Exception e) {
 			// fall through to the default value
 		}
@@ -172,11 +168,11 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 	}
 
 	/**
-	 * Bytes.toBoolean needs exactly one byte; anything else reads as false.
+	 * Stored as the text "true" or "false"; anything else reads as false.
 	 */
 	private boolean validateAndSetBoolean(byte[] val) {
 		try {
-			return Bytes.toBoolean(val);
+			return Boolean.parseBoolean(Bytes.toString(val));
 		} catch (Exception e) {
 			// fall through to the default value
 		}
@@ -223,7 +219,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 			p.addColumn(familyBytes, UPDATE_DATE, toBytes(inObj.getUpdateDate() + ""));
 			p.addColumn(familyBytes, CONFIDENCE_FACTOR, toBytes(inObj.getConfidenceFactor() + ""));
 			p.addColumn(familyBytes, ENTITY_NAME, toBytes(inObj.getEntityName() + ""));
-			p.addColumn(familyBytes, DECAY_FLAG, toBytes(inObj.getDecayFactor() + ""));
+			p.addColumn(familyBytes, DECAY_FLAG, toBytes(inObj.isDecayFlag() + ""));
 			p.addColumn(familyBytes, DECAY_FACTOR, toBytes(inObj.getDecayFactor() + ""));
 
 			inObj.getItems().forEach((k, v) -> {
@@ -278,9 +274,9 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 					p.addColumn(familyBytes, UPDATE_DATE, toBytes(updatedRow.getUpdateDate() + ""));
 					p.addColumn(familyBytes, CONFIDENCE_FACTOR, toBytes(updatedRow.getConfidenceFactor() + ""));
 					p.addColumn(familyBytes, ENTITY_NAME, toBytes(updatedRow.getEntityName() + ""));
-					p.addColumn(familyBytes, DECAY_FLAG, toBytes(updatedRow.getDecayFactor() + ""));
+					p.addColumn(familyBytes, DECAY_FLAG, toBytes(updatedRow.isDecayFlag() + ""));
 					p.addColumn(familyBytes, DECAY_FACTOR, toBytes(updatedRow.getDecayFactor() + ""));
-					p.addColumn(familyBytes, EXPIRED, toBytes(updatedRow.getExpiryDate() + ""));
+					p.addColumn(familyBytes, EXPIRED, toBytes(updatedRow.isExpired() + ""));
 
 					updatedRow.getItems().forEach((k, v) -> {
 						p.addColumn(FAMILY_ITEMS, Bytes.toBytes(k), toBytes(v));

@@ -148,7 +148,7 @@ public class RawMessageProducer extends KafkaProducer {
         if (initialized) {
             Timer timer = new Timer();
             CountsProducer countsProducer = (CountsProducer) KafkaProducerFactory.INSTANCE
-                    .getProducer(KafkaProducerFactory.TYPE_OF_MESSAGE.EEO, kcb, null);
+                    .getProducer(KafkaProducerFactory.TYPE_OF_MESSAGE.COUNTS, kcb, null);
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
@@ -352,7 +352,7 @@ public class RawMessageProducer extends KafkaProducer {
                         (topic != null && !topic.isEmpty()) ? topic : this.topic,
                                 encrypt, compressionEnabled,
                             extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType,
-                            customField1, customField2, customField3);
+                            customField1, customField2, customField3, tz);
                 } else {
                     synchronized (EVENT_COUNTS) {
                         String rgStr = resourceGroupId + "";
@@ -478,21 +478,15 @@ public class RawMessageProducer extends KafkaProducer {
             long resourceGroupId, long jobId, long jobStartTime, String topic, boolean encrypt,
             boolean compress, String extraInfo, long tenantId, String tenantName, 
             String ingestionNodeId, String collectionMethod, String mediaType, String customField1, 
-            String customField2, String customField3){
+            String customField2, String customField3, String tz){
         String failedEventsFile = "";
-        String filename = "";
-        if(encrypt){
-            // Every metadata field goes into the name, separated by "_". Values that contain "_"
-            // or path characters change how the name splits or where the file lands.
-            filename = "EncryptionFailedEvents_" + resourceGroupId + "_" + jobId + "_" + jobStartTime + "_" + topic + "_" + encrypt + "_" + compress + "_" + extraInfo + "_" + 
-            tenantId + "_" + tenantName + "_" + ingestionNodeId + "_" + collectionMethod + "_" + mediaType + "_" +
-            customField1 + "_" + customField2 + "_" + customField3 + ".txt";            
-        }else{
-            filename = "FailedEvents_" + resourceGroupId + "_" + jobId + "_" + jobStartTime + "_" + topic 
-            + "_" + encrypt + "_" + compress + "_" + extraInfo + "_" + tenantId + "_" + tenantName + "_" + ingestionNodeId 
+        // Every metadata field goes into the name, separated by "_", as KafkaClient names them, so
+        // that PublishFailedEventsTask replays the file. Values that contain "_" or path
+        // characters change how the name splits or where the file lands.
+        String filename = KafkaClient.DSType.ACTIVITY + "_" + resourceGroupId + "_" + jobId + "_" + jobStartTime + "_" + topic
+            + "_" + encrypt + "_" + compress + "_" + extraInfo + "_" + tenantId + "_" + tenantName + "_" + ingestionNodeId
             + "_" + collectionMethod + "_" + mediaType + "_" +
-            customField1 + "_" + customField2 + "_" + customField3 + ".txt";            
-        }
+            customField1 + "_" + customField2 + "_" + customField3 + "_" + tz + ".txt";
         // A null failedEventsFolder gives the path "null/<name>". Writing fails, and the failure
         // is only logged.
         failedEventsFile = failedEventsFolder + "/" + filename;

@@ -9,6 +9,11 @@ public class PolicyOutputConfig implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	private Long id;
+	private Long datasourceId;
+	private String dml;
+	private boolean enabled;
+	private String outputFields;
+	private String outputFormat;
 
 	public Long getId() {
 		return id;
@@ -16,5 +21,45 @@ public class PolicyOutputConfig implements Serializable {
 
 	public void setId(Long id) {
 		this.id = id;
+	}
+
+	public Long getDatasourceId() {
+		return datasourceId;
+	}
+
+	public void setDatasourceId(Long datasourceId) {
+		this.datasourceId = datasourceId;
+	}
+
+	public String getDml() {
+		return dml;
+	}
+
+	public void setDml(String dml) {
+		this.dml = dml;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	public String getOutputFields() {
+		return outputFields;
+	}
+
+	public void setOutputFields(String outputFields) {
+		this.outputFields = outputFields;
+	}
+
+	public String getOutputFormat() {
+		return outputFormat;
+	}
+
+	public void setOutputFormat(String outputFormat) {
+		this.outputFormat = outputFormat;
 	}
 }

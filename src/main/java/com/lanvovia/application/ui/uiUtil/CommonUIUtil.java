@@ -52,4 +52,16 @@ public class CommonUIUtil {
 		HttpSession session = getLoggedInUserSession();
 		return session != null && Boolean.TRUE.equals(session.getAttribute("isAdmin"));
 	}
+
+	/**
+	 * @return true when a request value is given: not null, not blank, and not the "null" or
+	 *         "undefined" a browser sends for a missing value.
+	 */
+	public static boolean validateInput(Object value) {
+		if (value == null) {
+			return false;
+		}
+		String text = value.toString().trim();
+		return !text.isEmpty() && !text.equalsIgnoreCase("null") && !text.equalsIgnoreCase("undefined");
+	}
 }

@@ -11,6 +11,16 @@ import org.quartz.impl.StdSchedulerFactory;
  */
 public class QuartzScheduler {
 
+	/** Keys of the parameter map of a job (QuartzUtil.createAndRunJob). */
+	public static final String PARAM_JOB_NAME = "jobName";
+	public static final String PARAM_JOB_GROUP = "jobGroup";
+	public static final String PARAM_JOB_DESC = "jobDesc";
+	public static final String PARAM_JOB_CLASS = "jobClass";
+	/** The job's data, handed to the job under this key of its JobDataMap. */
+	public static final String PARAM_CUSTOM = "custom";
+	/** A cron expression; without one the job runs once, now. */
+	public static final String PARAM_CRON_EXPRESSION = "cronExpression";
+
 	private static Scheduler scheduler;
 
 	public static synchronized Scheduler getScheduler() throws QuartzSchedulerException {
