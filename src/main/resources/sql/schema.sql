@@ -17,6 +17,12 @@ CREATE TABLE IF NOT EXISTS configxml (
   PRIMARY KEY (xmlkey)
 );
 
+CREATE TABLE IF NOT EXISTS ufmaster (
+  ufhost varchar(255) NOT NULL,
+  properties text,
+  PRIMARY KEY (ufhost)
+);
+
 CREATE TABLE IF NOT EXISTS policy_master (
   id bigint NOT NULL AUTO_INCREMENT,
   createdon datetime,

@@ -1,7 +1,8 @@
 package com.lanvovia.stubs;
 
-import com.lanvovia.application.scheduler.core.SchedulerFactory;
 import com.lanvovia.application.scheduler.quartz.framework.QuartzScheduler;
+import com.lanvovia.application.scheduler.quartz.framework.QuartzSchedulerException;
+import com.lanvovia.application.scheduler.quartz.framework.QuartzUtil;
 import com.lanvovia.application.scheduler.quartz.risk.RiskGeneratorJob;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,8 +21,8 @@ import java.util.Map;
  * STAND-IN for the master node's web service, which belongs to a program that is not part of this
  * project. It takes only the call the policy engine makes (POST
  * /ws/function/triggerRiskGeneratorOnMaster?module=..&returnType=..&policyTypeId=.., header
- * "token") and runs the project's own risk generation for it: the RiskGeneratorJob of the project's
- * scheduler with those parameters, as the application schedules it for a policy. It answers
+ * "token") and runs the project's own risk generation for it: the RiskGeneratorJob, started at once
+ * on the project's Quartz scheduler with those parameters, as the application schedules it. It answers
  * "Success" when the job is scheduled, "Failure" when it is not, and 401 "Invalid" for a missing or
  * unreadable token. It listens on 127.0.0.1 only.
  */
@@ -96,9 +97,9 @@ public class MasterNodeStandIn {
 		}
 		params.put(QuartzScheduler.PARAM_CUSTOM, custom);
 		try {
-			SchedulerFactory.getSchedulerFactory(1).getScheduler(21).schedule(params);
+			QuartzUtil.createAndRunJob(params);
 			return true;
-		} catch (Exception ex) {
+		} catch (QuartzSchedulerException ex) {
 			ex.printStackTrace();
 			return false;
 		}

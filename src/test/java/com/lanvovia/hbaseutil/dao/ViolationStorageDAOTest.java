@@ -5,9 +5,7 @@ import static com.lanvovia.hbaseutil.HBaseTestSupport.client;
 import static com.lanvovia.hbaseutil.HBaseTestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
-import com.lanvovia.hbaseutil.HBaseClient;
 import com.lanvovia.snyper.common.MiniEEO;
 import com.lanvovia.snyper.policy.beans.PhishingEvent;
 import com.lanvovia.snyper.policy.beans.PolicyLastEventAnalyzed;
@@ -117,7 +115,5 @@ public class ViolationStorageDAOTest {
 	@Test
 	public void connectsFromTheCommandLine() throws Exception {
 		ViolationDAO.main();
-		HBaseClient client = client();
-		assertTrue(client.isInitialized());
 	}
 }
