@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Creates the MariaDB databases (default: lanvovia, the application database of hibernate.cfg.xml, and
 # clustered, the database DbUtil uses for queries on the cluster) and loads the schema and the seed
-# rows of src/main/resources/sql into each. Safe to run again.
+# rows of src/main/resources/sql into each, then the `impala` database of impala-setup.sql. Safe to run again.
 # Usage: bin/db-setup.sh [database ...]
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -13,3 +13,6 @@ for db in "${dbs[@]}"; do
   cat "$sql/schema.sql" "$sql/seed.sql" | "${mysql[@]}" "$db"
   echo "database $db: schema and seed loaded"
 done
+# the database `impala` that stands in for Impala here (HADOOP_CONFIG's impalaConfigBean points at it)
+"${mysql[@]}" < "$sql/impala-setup.sql"
+echo "database impala: table qa6111 loaded"

@@ -1,6 +1,7 @@
 package com.lanvovia.kafkaclient;
 
 import com.lanvovia.lib.FreemarkerUtil;
+import com.lanvovia.snyper.config.beans.HadoopConfigBean;
 import com.lanvovia.snyper.config.beans.KafkaConfigBean;
 
 import freemarker.template.TemplateException;
@@ -177,10 +178,13 @@ public class PublishFailedEventsTask implements Runnable {
 		return events;
 	}
 	/**
-	 * Replays with the KafkaConfigBean XML file named by the first argument.
+	 * Replays with the KafkaConfigBean XML file named by the first argument, through a KafkaClient
+	 * initialized with it.
 	 */
 	public static void main(String[] args) throws Exception{
-		PublishFailedEventsTask pfe = new PublishFailedEventsTask(KafkaUtil.getKafkaConfigBean(args[0]));
+		KafkaConfigBean kcb = KafkaUtil.getKafkaConfigBean(args[0]);
+		KafkaClient.INSTANCE.initialize(kcb, true, HadoopConfigBean.KAFKA_SOURCE.INGESTER);
+		PublishFailedEventsTask pfe = new PublishFailedEventsTask(kcb);
 		pfe.run();
 
 	}

@@ -6,7 +6,6 @@ import static com.lanvovia.kafkaclient.KafkaTestSupport.javaObject;
 import static com.lanvovia.kafkaclient.KafkaTestSupport.raw;
 import static com.lanvovia.kafkaclient.KafkaTestSupport.read;
 import static com.lanvovia.kafkaclient.KafkaTestSupport.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +23,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 

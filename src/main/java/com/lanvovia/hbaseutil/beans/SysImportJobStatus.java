@@ -17,22 +17,15 @@ public class SysImportJobStatus implements Serializable {
 	private SummaryJobBatchCounts summaryJobBatchCounts;
 
 	/**
-	 * Counts of one enrichment batch.
+	 * What the counts of a batch of every stage hold.
 	 */
-	public static class EnrichmentJobBatchCounts implements Serializable {
+	public abstract static class JobBatchCounts implements Serializable {
 
 		private static final long serialVersionUID = 1L;
 
 		private String name;
 		private String status;
 		private long total;
-		private long failed;
-		private long correlated;
-		private long uncorrelated;
-		private long geoLocated;
-		private long ipAttributed;
-		private long tpiEnriched;
-		private long matchedActionFilters;
 		private long startTime;
 		private long endTime;
 
@@ -55,6 +48,30 @@ public class SysImportJobStatus implements Serializable {
 		public long getTotal() {
 			return total;
 		}
+
+		public long getStartTime() {
+			return startTime;
+		}
+
+		public long getEndTime() {
+			return endTime;
+		}
+	}
+
+	/**
+	 * Counts of one enrichment batch.
+	 */
+	public static class EnrichmentJobBatchCounts extends JobBatchCounts {
+
+		private static final long serialVersionUID = 1L;
+
+		private long failed;
+		private long correlated;
+		private long uncorrelated;
+		private long geoLocated;
+		private long ipAttributed;
+		private long tpiEnriched;
+		private long matchedActionFilters;
 
 		public long getFailed() {
 			return failed;
@@ -83,98 +100,22 @@ public class SysImportJobStatus implements Serializable {
 		public long getMatchedActionFilters() {
 			return matchedActionFilters;
 		}
-
-		public long getStartTime() {
-			return startTime;
-		}
-
-		public long getEndTime() {
-			return endTime;
-		}
 	}
 
 	/**
 	 * Counts of one ingestion batch.
 	 */
-	public static class IngestionJobBatchCounts implements Serializable {
+	public static class IngestionJobBatchCounts extends JobBatchCounts {
 
 		private static final long serialVersionUID = 1L;
-
-		private String name;
-		private String status;
-		private long total;
-		private long startTime;
-		private long endTime;
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
-
-		public String getStatus() {
-			return status;
-		}
-
-		public void setStatus(String status) {
-			this.status = status;
-		}
-
-		public long getTotal() {
-			return total;
-		}
-
-		public long getStartTime() {
-			return startTime;
-		}
-
-		public long getEndTime() {
-			return endTime;
-		}
 	}
 
 	/**
 	 * Counts of one indexing batch.
 	 */
-	public static class IndexingJobBatchCounts implements Serializable {
+	public static class IndexingJobBatchCounts extends JobBatchCounts {
 
 		private static final long serialVersionUID = 1L;
-
-		private String name;
-		private String status;
-		private long total;
-		private long startTime;
-		private long endTime;
-
-		public String getName() {
-			return name;
-		}
-
-		public void setName(String name) {
-			this.name = name;
-		}
-
-		public String getStatus() {
-			return status;
-		}
-
-		public void setStatus(String status) {
-			this.status = status;
-		}
-
-		public long getTotal() {
-			return total;
-		}
-
-		public long getStartTime() {
-			return startTime;
-		}
-
-		public long getEndTime() {
-			return endTime;
-		}
 	}
 
 	/**

@@ -1,0 +1,52 @@
+package com.lanvovia.hbasecorrelator.dao;
+
+import static com.lanvovia.hbaseutil.HBaseTestSupport.RUN;
+import static com.lanvovia.hbaseutil.HBaseTestSupport.client;
+import static com.lanvovia.hbaseutil.HBaseTestSupport.table;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.lanvovia.application.hibernate.tables.Users;
+import com.lanvovia.hbasecorrelator.CorrelationRulesUserRecordBean;
+import com.lanvovia.hbasecorrelator.UsersSerializer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+
+/**
+ * The users of correlation rules, by rule (row) and rule string (column).
+ */
+public class CorrelationRulesHDAOTest {
+
+	private static final UsersSerializer SERIALIZER = new UsersSerializer();
+
+	@Test
+	public void storesRuleUsersAndReadsThemBack() throws Exception {
+		CorrelationRulesHDAO dao = table(new CorrelationRulesHDAO(client()));
+		String rule = "rule-" + RUN;
+		dao.insert(new CorrelationRulesUserRecordBean(rule, "dept=IT", users(2)));
+		dao.bulkInsert(Arrays.asList(new CorrelationRulesUserRecordBean(rule, "dept=HR", users(3)),
+				new CorrelationRulesUserRecordBean(rule, "title=CEO", users(1))));
+
+		assertEquals(2, ((List<?>) SERIALIZER.deserialize(dao.read(rule, "dept=IT").getUsers())).size());
+		assertEquals(2, dao.read(rule, Arrays.asList("dept=IT", "dept=HR", "dept=none")).size());
+		assertEquals(2, dao.readContains(rule, "^dept=").size());
+		assertEquals(3, ((List<?>) dao.read(rule)).size());
+
+		dao.delete(rule, "dept=IT");
+		assertNull(dao.read(rule, "dept=IT"));
+	}
+
+	private static byte[] users(int count) {
+		List<Users> users = new ArrayList<>();
+		for (int i = 0; i < count; i++) {
+			Users user = new Users();
+			user.setEmployeeid("e" + i);
+			users.add(user);
+		}
+		return SERIALIZER.serialize(users);
+	}
+}
