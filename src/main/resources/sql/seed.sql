@@ -15,17 +15,18 @@ INSERT INTO configxml (xmlkey, xmlvalue, glossary) VALUES ('HIGH_RISK_GENERATION
 INSERT INTO table_join_group (id, violation, joins) VALUES (1, 'Users', 'Activityaccount.userid=Users.id')
   ON DUPLICATE KEY UPDATE joins = VALUES(joins);
 -- The platform's settings on this machine (HadoopConfigUtil.getHadoopConfiguration): ZooKeeper and
--- HBase, Kafka and Solr of bin/hosts.sh, the Redis service, HDFS on the local file system, the
--- MariaDB database that stands in for Impala (impala-setup.sql), and the tenant. No Kerberos, no SSL.
+-- HBase (namespace default), Kafka and Solr of bin/hosts.sh, the Redis service, HDFS on the local
+-- file system, the MariaDB database that stands in for Impala (impala-setup.sql), and the tenant.
+-- No Kerberos, no SSL.
 INSERT INTO configxml (xmlkey, xmlvalue, glossary) VALUES ('HADOOP_CONFIG',
   '<hadoopConfigBean environment="STANDALONE"><configured>true</configured>
-<hBaseConfigBean><authType>NOAUTH</authType><zookeeperConfigBean><servers>127.0.0.1:2181</servers></zookeeperConfigBean><namespace>lanvovia</namespace></hBaseConfigBean>
+<hBaseConfigBean><authType>NOAUTH</authType><zookeeperConfigBean><servers>127.0.0.1:2181</servers></zookeeperConfigBean></hBaseConfigBean>
 <kafkaConfigBean><authType>NOAUTH</authType><zookeeperConfigBean><servers>127.0.0.1:2181</servers><sessionTimeout>10000</sessionTimeout><connectionTimeout>10000</connectionTimeout></zookeeperConfigBean><sh>/tmp/lanvovia</sh>
  <brokers>127.0.0.1:9092</brokers><enrichedTopic>LanvoviaResource-Enriched</enrichedTopic><rawTopic>LanvoviaResource-Raw</rawTopic><controlTopic>Lanvovia-Control</controlTopic><countsTopic>Lanvovia-Counts</countsTopic><opsTopic>Lanvovia-Ops</opsTopic><previewTopic>Lanvovia-Preview</previewTopic><aeeTopic>Lanvovia-AEE</aeeTopic>
  <compressionType>gzip</compressionType><batchSize>16384</batchSize><lingerMs>5</lingerMs><maxMessageSize>1048576</maxMessageSize><failedEventsFolder>${LANVOVIA_HOME}/failed</failedEventsFolder><unprocessedEventsFolder>${LANVOVIA_HOME}/import/unprocessed/</unprocessedEventsFolder></kafkaConfigBean>
 <redisConfigBean><nodes>127.0.0.1:6379</nodes><poolSize>8</poolSize></redisConfigBean>
 <hDFSConfigBean><authType>NOAUTH</authType><folders><entry><key>WORKING</key><value type="WORKING"><name>/tmp/lanvovia/hdfs</name></value></entry><entry><key>PRODUCT</key><value type="PRODUCT"><name>lanvovia</name></value></entry></folders></hDFSConfigBean>
-<impalaConfigBean><authType>NOAUTH</authType><url>jdbc:mariadb://127.0.0.1:3306/impala</url><database>impala</database><tablePrefix></tablePrefix></impalaConfigBean>
+<impalaConfigBean><authType>NOAUTH</authType><url>jdbc:mariadb://127.0.0.1:3306/impala?user=root</url><database>impala</database><tablePrefix></tablePrefix></impalaConfigBean>
 <solrConfigBean><authType>NOAUTH</authType><collections><entry><key>VIOLATION</key><value type="VIOLATION"><name>violation</name><replicationFactor>1</replicationFactor></value></entry></collections><solrRoot>/solr</solrRoot><version>SOLR6</version><storage>DISK</storage><zkBeanList><servers>127.0.0.1:2181</servers></zkBeanList></solrConfigBean>
 <tenantConfigBean><defaultTenant>Lanvovia</defaultTenant><defaultTenantId>1</defaultTenantId><defaultTenantTz>GMT</defaultTenantTz></tenantConfigBean>
 </hadoopConfigBean>',

@@ -1,5 +1,7 @@
 package com.lanvovia.redis;
 
+import com.lanvovia.application.hadoop.HadoopConfigUtil;
+
 import java.util.List;
 
 import org.apache.logging.log4j.LogManager;
@@ -17,10 +19,15 @@ public class RedisUtil {
 	 */
 	public static final String WATCHLIST_KEY_SEPARATOR = "|";
 
+	private static boolean initialized;
+
 	/**
 	 * Deletes the watch-list data of the named policies from Redis.
 	 */
-	public static void deletePoliciesDataInWatchList(List<String> policyNames) {
+	public static synchronized void deletePoliciesDataInWatchList(List<String> policyNames) {
+		// RedisClient is set up from the platform's settings on first use
+		if (!initialized)
+			initialized = RedisClient.INSTANCE.initialize(HadoopConfigUtil.getHadoopConfiguration().getRedisConfigBean());
 		for (String policyName : policyNames) {
 			// the name is matched literally: Redis glob characters in it are escaped
 			String pattern = policyName.replaceAll("([*?\\[\\]\\\\])", "\\\\$1") + WATCHLIST_KEY_SEPARATOR + "*";

@@ -24,7 +24,7 @@ import com.lanvovia.application.policy.PolicyConstants;
 import com.lanvovia.application.profiler.commons.FtUF;
 import com.lanvovia.application.profiler.peer.PeerJobBean;
 import com.lanvovia.application.profiler.peer.generation.rules.PeerGenerationRulesReader;
-import com.lanvovia.application.profiler.uiUtil.JAXBUtilImpl;
+import com.lanvovia.application.common.JAXBUtilImpl;
 import com.lanvovia.application.profiler.uiUtil.ResourceUtilImpl;
 import com.lanvovia.application.risk.util.InitiateScoreUpdate;
 import com.lanvovia.application.snyper.hbase.HbaseConnectionUtil;

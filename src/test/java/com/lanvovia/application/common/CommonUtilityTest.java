@@ -2,7 +2,6 @@ package com.lanvovia.application.common;
 
 import static org.junit.Assert.assertEquals;
 
-import com.lanvovia.application.common.bean.ApplicationContextBean;
 
 import java.util.Arrays;
 
@@ -26,15 +25,8 @@ public class CommonUtilityTest {
 
 	@Test
 	public void readsTheConfiguredTimeZones() {
-		Object context = CreateCacheUtil.getCache().get("APPLICATION_CONTEXT_CONFIG");
-		try {
-			CreateCacheUtil.getCache().put("APPLICATION_CONTEXT_CONFIG", JAXBUtilImpl.xmlToPojo(
-					ConfigXmlUtil.getConfigXml("APPLICATION_CONTEXT_CONFIG"), ApplicationContextBean.class));
-			assertEquals("GMT", CommonUtility.getApplicationTimezone().getID());
-			assertEquals("GMT", CommonUtility.getDbTimezone().getID());
-		} finally {
-			CreateCacheUtil.getCache().put("APPLICATION_CONTEXT_CONFIG", context);
-		}
+		assertEquals("GMT", CommonUtility.getApplicationTimezone().getID());
+		assertEquals("GMT", CommonUtility.getDbTimezone().getID());
 	}
 
 	@Test

@@ -8,7 +8,7 @@ import com.lanvovia.application.common.CommonUtility;
 import com.lanvovia.application.common.ConfigXmlUtil;
 import com.lanvovia.application.common.CreateCacheUtil;
 import com.lanvovia.application.common.JAXBUtilImpl;
-import com.lanvovia.application.common.bean.ApplicationContextBean;
+import com.lanvovia.snyper.config.beans.HDFSConfigBean;
 import com.lanvovia.snyper.config.beans.HadoopConfigBean;
 
 import java.io.File;
@@ -30,12 +30,10 @@ public class HadoopConfigUtilTest {
 		assertEquals("Lanvovia", hcb.getTenantConfigBean().getDefaultTenant());
 		assertEquals(Long.valueOf(1), hcb.getTenantConfigBean().getDefaultTenantId());
 		assertEquals("127.0.0.1:2181", hcb.gethBaseConfigBean().getZookeeperConfigBean().getServers());
-		assertEquals("lanvovia", hcb.gethBaseConfigBean().getNamespace());
 		assertEquals("127.0.0.1:9092", hcb.getKafkaConfigBean().getBrokers());
 		assertEquals("127.0.0.1:6379", hcb.getRedisConfigBean().getNodes().get(0));
-		assertEquals("jdbc:mariadb://127.0.0.1:3306/impala", hcb.getImpalaConfigBean().getUrl());
-		assertEquals("/tmp/lanvovia/hdfs", hcb.gethDFSConfigBean().getFolders().get(
-				com.lanvovia.snyper.config.beans.HDFSConfigBean.FOLDER_TYPE.WORKING).getName());
+		assertEquals("jdbc:mariadb://127.0.0.1:3306/impala?user=root", hcb.getImpalaConfigBean().getUrl());
+		assertEquals("/tmp/lanvovia/hdfs", hcb.gethDFSConfigBean().getFolder(HDFSConfigBean.FOLDER_TYPE.WORKING).getName());
 
 		String original = HadoopConfigUtil.getHadoopConfigXml();
 		try {
@@ -50,9 +48,6 @@ public class HadoopConfigUtilTest {
 	@Test
 	public void savesTheSettingsAndWritesKafkaProperties() throws Exception {
 		String original = HadoopConfigUtil.getHadoopConfigXml();
-		Object context = CreateCacheUtil.getCache().get("APPLICATION_CONTEXT_CONFIG");
-		CreateCacheUtil.getCache().put("APPLICATION_CONTEXT_CONFIG",
-				JAXBUtilImpl.xmlToPojo(ConfigXmlUtil.getConfigXml("APPLICATION_CONTEXT_CONFIG"), ApplicationContextBean.class));
 		File properties = new File(CommonUtility.getLanvoviaHome(), "conf/kafka.properties");
 		properties.getParentFile().mkdirs();
 		try {
@@ -70,7 +65,6 @@ public class HadoopConfigUtilTest {
 		} finally {
 			ConfigXmlUtil.updateConfigXml(KEY, original);
 			CreateCacheUtil.getCache().put(KEY, JAXBUtilImpl.xmlToPojo(original, HadoopConfigBean.class));
-			CreateCacheUtil.getCache().put("APPLICATION_CONTEXT_CONFIG", context);
 		}
 	}
 }
