@@ -337,6 +337,14 @@ CREATE TABLE IF NOT EXISTS riskthreatindicator (
   category varchar(255),
   PRIMARY KEY (id)
 );
+-- RiskUtilImpl's SQL names the tables as their entities: MariaDB table names are case-sensitive here.
+CREATE OR REPLACE VIEW Riskthreatindicator AS SELECT * FROM riskthreatindicator;
+CREATE TABLE IF NOT EXISTS Suspectchecksummary (
+  checkid bigint NOT NULL,
+  datetimelong bigint NOT NULL,
+  count bigint,
+  PRIMARY KEY (checkid, datetimelong)
+);
 
 CREATE TABLE IF NOT EXISTS risk_scorecard (
   entity varchar(128) NOT NULL,
@@ -802,3 +810,17 @@ CREATE TABLE IF NOT EXISTS policyviolationeventstier3 (
   risktypeid bigint,
   PRIMARY KEY (id, activityaccountid, nwaddress, tranid, policyid, year, month, date, starthour, dayofyear)
 );
+
+-- Case and access tables the policy engine's data delete clears (snyper PolicyUtil.deletePolicyDataSnyper),
+-- with the columns it selects by.
+CREATE TABLE IF NOT EXISTS jbpm4_task (DBID_ bigint NOT NULL, PRIMARY KEY (DBID_));
+CREATE TABLE IF NOT EXISTS jbpmcaseassignee (caseid varchar(128) NOT NULL);
+CREATE TABLE IF NOT EXISTS jbpmcasechild (caseid varchar(128) NOT NULL);
+CREATE TABLE IF NOT EXISTS jbpmcustomattachment (caseid varchar(128) NOT NULL);
+CREATE TABLE IF NOT EXISTS jbpm_custom_history (caseid varchar(128) NOT NULL);
+CREATE TABLE IF NOT EXISTS jbpm_custom_mapping (case_id varchar(128) NOT NULL);
+CREATE TABLE IF NOT EXISTS jbpm_custom_values (caseid varchar(128) NOT NULL);
+CREATE TABLE IF NOT EXISTS jbpmsla (caseid varchar(128) NOT NULL);
+CREATE TABLE IF NOT EXISTS spriskscorecardaction (typeid int NOT NULL);
+CREATE TABLE IF NOT EXISTS policycase (policyid bigint NOT NULL);
+CREATE TABLE IF NOT EXISTS risk_access_user_attributes (typeid int NOT NULL);

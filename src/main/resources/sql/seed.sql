@@ -20,7 +20,7 @@ INSERT INTO table_join_group (id, violation, joins) VALUES (1, 'Users', 'Activit
 -- No Kerberos, no SSL.
 INSERT INTO configxml (xmlkey, xmlvalue, glossary) VALUES ('HADOOP_CONFIG',
   '<hadoopConfigBean environment="STANDALONE"><configured>true</configured>
-<hBaseConfigBean><authType>NOAUTH</authType><zookeeperConfigBean><servers>127.0.0.1:2181</servers></zookeeperConfigBean></hBaseConfigBean>
+<hBaseConfigBean><authType>NOAUTH</authType><namespace>default</namespace><zookeeperConfigBean><servers>127.0.0.1:2181</servers></zookeeperConfigBean></hBaseConfigBean>
 <kafkaConfigBean><authType>NOAUTH</authType><zookeeperConfigBean><servers>127.0.0.1:2181</servers><sessionTimeout>10000</sessionTimeout><connectionTimeout>10000</connectionTimeout></zookeeperConfigBean><sh>/tmp/lanvovia</sh>
  <brokers>127.0.0.1:9092</brokers><enrichedTopic>LanvoviaResource-Enriched</enrichedTopic><rawTopic>LanvoviaResource-Raw</rawTopic><controlTopic>Lanvovia-Control</controlTopic><countsTopic>Lanvovia-Counts</countsTopic><opsTopic>Lanvovia-Ops</opsTopic><previewTopic>Lanvovia-Preview</previewTopic><aeeTopic>Lanvovia-AEE</aeeTopic>
  <compressionType>gzip</compressionType><batchSize>16384</batchSize><lingerMs>5</lingerMs><maxMessageSize>1048576</maxMessageSize><failedEventsFolder>${LANVOVIA_HOME}/failed</failedEventsFolder><unprocessedEventsFolder>${LANVOVIA_HOME}/import/unprocessed/</unprocessedEventsFolder></kafkaConfigBean>

@@ -212,7 +212,7 @@ public class PolicyUtil implements PolicyConstants {
 			Transaction transaction = session.beginTransaction();
 			Criteria criteria = session.createCriteria(PolicyMaster.class);
 			criteria.setProjection(Projections.rowCount());
-			count = (int) criteria.uniqueResult();
+			count = ((Number) criteria.uniqueResult()).longValue();
 			transaction.commit();
 		} catch (HibernateException ex) {
 			LOGGER.error("Error retrieving policy count", ex);
@@ -1010,10 +1010,7 @@ public class PolicyUtil implements PolicyConstants {
             Criteria criteria = session.createCriteria(PolicyViolationDetails.class);
             criteria.add(Restrictions.eq("violationId", violationId));
             criteria.setProjection(Projections.rowCount());
-            // The cast assumes rowCount yields an Integer under this Hibernate version; a Long
-            // result would throw ClassCastException, which the HibernateException handler does not
-            // catch.
-            count = (((Integer) criteria.uniqueResult()).intValue());
+            count = ((Number) criteria.uniqueResult()).longValue();
             transaction.commit();
         } catch (HibernateException ex) {
             LOGGER.error("Error retrieving policy violation details count", ex);
@@ -1106,9 +1103,8 @@ public class PolicyUtil implements PolicyConstants {
                 }
                 PolicyViolationDetailsBean detailsBean = new PolicyViolationDetailsBean();
                 detailsBean.setObject(object);
-                // Each details bean gets a risk score but is never added to detailsList, so the
-                // list returned here is always empty.
                 detailsBean.setRiskScore(getRiskScoreForId(id.longValue(), policy.getRiskTypeId(), policy.getViolator()));
+                detailsList.add(detailsBean);
             }
         }
         bean.setList(detailsList);
@@ -1907,7 +1903,7 @@ public class PolicyUtil implements PolicyConstants {
 		// Both filters use equality, so a null resourceGroupId or policyType matches nothing and
 		// the list comes back empty. The returned list is a new ArrayList that the caller owns, in
 		// query order, with duplicates kept.
-		List<PolicyMaster> policyMasterList = DbUtil.executeHQLQuery("From PolicyMaster where resourceGroupId = :resourceGroupId and policyType=:policyType",parameters,false);
+		List<PolicyMaster> policyMasterList = DbUtil.executeHQLQuery("From PolicyMaster where resourceGroupId = :resourceGroupId and type=:policyType",parameters,false);
 		for(PolicyMaster pm:policyMasterList){
 			pmList.add(pm);
 		}
@@ -4000,7 +3996,8 @@ public static String getCefMessageConstant() {
 
     /**
      * Standalone entry point that connects to a local HBase without authentication using the site
-     * files under /etc/hbase/conf.
+     * files under /etc/hbase/conf. It then deletes the expired columns of the phishing policies'
+     * tables in namespace demo_namespace.
      */
     public static void main(String[] args) throws Exception {
         HBaseConfigBean hcb = new HBaseConfigBean();
@@ -4013,5 +4010,6 @@ public static String getCefMessageConstant() {
         hBaseClient.initializeHBase(hcb);
         LOGGER.debug("HBase initialized? {}", hBaseClient.isInitialized());
         deleteExpiredCQsInDHBase("demo_namespace", hBaseClient);
+        deleteExpiredDataInPhisingTables("demo_namespace", hBaseClient);
     }
 }

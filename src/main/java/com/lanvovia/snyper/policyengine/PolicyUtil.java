@@ -902,7 +902,7 @@ public class PolicyUtil {
 		String suffixPath = "/" + now.getYear() + SnyperConstants.DECIMALFORMAT.format(now.getMonthValue())
 				+ SnyperConstants.DECIMALFORMAT.format(now.getDayOfMonth()) + "/";
 		List<String> alterQueries = new ArrayList<>();
-		alterQueries.addAll(writeToHdfs(sqlContext.createDataFrame(rdd, EnrichedEventObject.class), suffixPath, prefixPath));
+		alterQueries.addAll(writeToHdfs(sqlContext.createDataFrame(rdd, Violation.class), suffixPath, prefixPath));
 		if (impalaEnabled) {
 			alterTable(alterQueries);
 		}
@@ -924,8 +924,8 @@ public class PolicyUtil {
 	}
 	
 	/**
-	 * Writes the pair RDD as Avro keys under a fixed HDFS path. alterQueries is never filled here,
-	 * so the Impala step runs with an empty list and only closes the connection.
+	 * Writes the scores of the pair RDD as Avro keys under prefixPath and the day. alterQueries is
+	 * never filled here, so the Impala step runs with an empty list and only closes the connection.
 	 */
 	public static void saveViolationsToHDFS(JavaPairRDD<String,PolicyViolatorScore> rdd, SQLContext sqlContext, boolean impalaEnabled,
 			String prefixPath,JavaSparkContext jsc) throws IOException {
@@ -943,8 +943,8 @@ public class PolicyUtil {
 		AvroJob.setOutputKeySchema(job, ReflectData.get().getSchema(PolicyViolatorScore.class));
 					  
 		rdd.mapToPair((PairFunction<Tuple2<String, PolicyViolatorScore>, AvroKey, NullWritable>) (Tuple2<String, PolicyViolatorScore> t) -> {
-			return new Tuple2(new AvroKey(t._1()), t._2());
-		}).saveAsNewAPIHadoopFile("/user/alpha/snyper/violations", AvroKey.class, NullWritable.class, AvroKeyOutputFormat.class,
+			return new Tuple2(new AvroKey(t._2()), NullWritable.get());
+		}).saveAsNewAPIHadoopFile(prefixPath + suffixPath, AvroKey.class, NullWritable.class, AvroKeyOutputFormat.class,
 				job.getConfiguration());
 		
 		if (impalaEnabled) {
@@ -984,6 +984,9 @@ public class PolicyUtil {
 		df = df.drop("previousViolationEventTime");
 		df = df.drop("previousRiskScore");
 		df = df.drop("threatModels");
+		df = df.drop("violations");
+		df = df.drop("tier2Violations");
+		df = df.drop("customViolations");
 		
 		
 		// The frame is persisted because it is read once for the distinct keys and again by each
@@ -1277,14 +1280,11 @@ public class PolicyUtil {
 	}
 	
 	
-	/**
-	 * The :analyticstype parameter is never put into the map.
-	 */
 	public static List<PolicyMaster> getTier2SummaryPolicies() {
 		LOGGER.debug("Loading tier2SummaryPolicies from Database");
 		Map<String, Object> params = new HashMap<String, Object>() {
 			{
-				
+				put("analyticstype", "%TIER2%");
 			}
 		};
 		String query = "select pm FROM PolicyMaster pm where"
@@ -1478,9 +1478,7 @@ public class PolicyUtil {
 	public static Boolean getEachConditionFilter(SuspectConditionBean conditionBean, EnrichedEventObject eeo) {
 		boolean matched = false;
 		String eeoField = conditionBean.getMappedattribute();
-		// toString() is called before the null checks, so a null field value throws here, and the
-		// CONDITION_IS_NULL branch can never be reached.
-		String eeoFieldValue = EEOUtil.getEnrichedEventObjectValue(eeo, eeoField).toString();
+		String eeoFieldValue = java.util.Objects.toString(EEOUtil.getEnrichedEventObjectValue(eeo, eeoField), null);
 		String value = conditionBean.getValue();
 		if (conditionBean.getCondition().equalsIgnoreCase("CONDITION_IS_NULL") && eeoFieldValue == null) {
 			return true;

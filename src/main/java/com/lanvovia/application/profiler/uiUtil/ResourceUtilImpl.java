@@ -1,8 +1,10 @@
 package com.lanvovia.application.profiler.uiUtil;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import com.lanvovia.application.hibernate.tables.Resourcegroups;
 import com.lanvovia.application.hibernate.util.DbUtil;
@@ -35,6 +37,15 @@ public final class ResourceUtilImpl {
 	/** The child groups of a parent group. */
 	public static List<Resourcegroups> getChildRGFormParentRgId(Long parentResourceGroupId) {
 		return query("From Resourcegroups where parentid = :parentid order by id", "parentid", parentResourceGroupId);
+	}
+
+	/** The ids of the groups of a functionality. */
+	@SuppressWarnings("unchecked")
+	public static Set<Long> getResourceGroupIdSetByFunctionality(String functionality) {
+		Map<String, Object> parameters = new HashMap<>();
+		parameters.put("functionality", functionality);
+		return new LinkedHashSet<>((List<Long>) DbUtil.executeHQLQuery(
+				"select id From Resourcegroups where functionality = :functionality", parameters, false));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -27,6 +27,13 @@ public class InitiateScoreUpdate {
 		schedule("Score update - all - " + jobId, custom);
 	}
 
+	/** Recomputes the access scores, which the query policies feed. */
+	public void initiateAccess(long jobId) {
+		Map<String, Object> custom = new HashMap<>();
+		custom.put("module", "access");
+		schedule("Score update - access - " + jobId, custom);
+	}
+
 	/** Recomputes the scores of a policy's risk type for its violator entity. */
 	public void initiateForPolicyEngine(Long jobId, PolicyMaster policy) {
 		Map<String, Object> custom = new HashMap<>();
