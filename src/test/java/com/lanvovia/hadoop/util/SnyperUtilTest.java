@@ -97,7 +97,7 @@ public class SnyperUtilTest {
 
 	@Test
 	public void recordsJobStatusAndClearsTheRightTable() throws Exception {
-		long jobId = RUN;
+		long jobId = RUN + 1000; // PipelineBookkeepingDAOTest keeps a status under RUN in the same table
 		long rgId = RUN % 100000;
 		// the reads set up the status tables' DAOs
 		assertNull(util.getEnrichmentJobStatus(jobId));
