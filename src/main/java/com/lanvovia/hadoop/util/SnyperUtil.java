@@ -119,6 +119,7 @@ public class SnyperUtil {
         this.DAO_EC = new EventCountsDAO(hbaseClient); this.DAO_EC4RG = new EventTotalForRGDAO(hbaseClient); this.DAO_EC4J = new EventTotalForJobDAO(hbaseClient);
         this.DAO_OR = new OffsetRangesDAO(hbaseClient); this.DAO_RGTOJOBID = new ResourceGroupJobsDAO(hbaseClient, "resourcetojobid", "s");
         this.WLM_DAO = new WatchListMemberDAO(hbaseClient); this.newWLM_DAO = new newWatchListMemberDAO(hbaseClient); this.WL_DAO = new WatchlistDAO(hbaseClient); this.L_DAO = new LookupTableDAO(hbaseClient);
+        this.DAO_ENRICHMENT = new JobStatusDAO(hbaseClient, "enrichmentjobstatus", "s"); this.DAO_ANALYTICS = new JobStatusDAO(hbaseClient, "analyticsjobstatus", "s"); this.DAO_INDEXING = new JobStatusDAO(hbaseClient, "indexingjobstatus", "s");
     }
     /**
      * create hbase tables if required 
@@ -566,8 +567,7 @@ public class SnyperUtil {
      */
     public void clearEnrichmentJobStatus(Long jobId)
     {
-        // This writes a JobStatus built with no job id, unlike the other two clear methods.
-        final JobStatus js = new JobStatus();
+        final JobStatus js = new JobStatus(jobId);
         
         try {
             this.ugi.doAs((PrivilegedExceptionAction<Void>) () -> {
@@ -651,8 +651,7 @@ public class SnyperUtil {
                 JobStatus jobStatus = null;
                 try
                 {
-                    // The DAO field is rebuilt on every read. This read is what makes the later
-                    // insert, clear and top-N calls on this table usable.
+                    // The DAO field is rebuilt on every read.
                     DAO_ENRICHMENT = new JobStatusDAO(hbaseClient, "enrichmentjobstatus", "s");
                     LOGGER.debug("JS4E DAO initialized");
                     jobStatus = (JobStatus) DAO_ENRICHMENT.read(jobId+"");
@@ -741,8 +740,7 @@ public class SnyperUtil {
      */
     public ArrayList<JobStatus> getTopNEnrichedJobStatus(String table, int N)
     {
-        // Returns null for an unknown table name. The DAO fields used here are assigned only by
-        // the matching get*JobStatus(Long) call, so they are null until that call has run.
+        // Returns null for an unknown table name.
         switch (table) {
             case "enrichmentjobstatus":
                 return getTopNJobsFromTable(DAO_ENRICHMENT, N);

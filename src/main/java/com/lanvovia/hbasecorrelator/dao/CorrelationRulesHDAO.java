@@ -491,7 +491,7 @@ public class CorrelationRulesHDAO extends AbstractTableDAO {
                 int currentMax = 0;
                 boolean breaktheloop = false;
                 for (Result res : scanner) {
-                    String ruleString = Bytes.toString(res.getRow());
+                    String rule = Bytes.toString(res.getRow());
                     String qualifier=null;
                     byte[] value=null;
                     for (Cell cell : res.listCells()) {
@@ -502,8 +502,8 @@ public class CorrelationRulesHDAO extends AbstractTableDAO {
                             continue;
                         }
                         CorrelationRulesUserRecordBean crb = new CorrelationRulesUserRecordBean();
-                        crb.setRuleString(ruleString);
-                        crb.setRule(qualifier);
+                        crb.setRule(rule);
+                        crb.setRuleString(qualifier);
                         crb.setUsers(value);
                         records.add(crb);
 

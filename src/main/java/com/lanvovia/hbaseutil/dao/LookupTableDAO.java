@@ -636,15 +636,15 @@ public class LookupTableDAO extends AbstractTableDAO {
     private boolean existsInRow(LookupTable lt, String searchString, String searchMethod) {
         switch (searchMethod) {
             case CONDITION_EQUALS:
-                return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().equals(searchString)));
+                return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().equals(searchString)));
             case CONDITION_CONTAINS:
                 return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().contains(searchString)));
             case CONDITION_DOES_NOT_CONTAIN:
                 return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().contains(searchString)));
             case CONDITION_STARTS_WITH:
-                return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().startsWith(searchString)));
+                return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().startsWith(searchString)));
             case CONDITION_ENDS_WITH:
-                return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().endsWith(searchString)));
+                return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().endsWith(searchString)));
         }
         return false;
     }

@@ -43,11 +43,10 @@ public class WatchlistDAO extends AbstractTableDAO {
     public Object read(String key) throws IOException {
         WatchList w = null;
         try (Table t = connection.getTable(tableName)) {
-            // Looks up the exact row by Get rather than by a filtered scan. An absent key gives an
-            // empty Result, not null, so retrieveRecord still runs on it.
+            // Looks up the exact row by Get rather than by a filtered scan.
             Get g = new Get(Bytes.toBytes(key));
             Result res = t.get(g);
-            if (res != null) {
+            if (res != null && !res.isEmpty()) {
                 w = retrieveRecord(res);
             }
             t.close();

@@ -133,9 +133,10 @@ public class RawMessageProducer extends KafkaProducer {
     @Override
     public boolean initialize(Properties properties) {
         // These fields are read from the config on every initialize, so refresh picks up a changed
-        // compression type, raw topic or failed-events folder.
+        // compression type, raw or control topic or failed-events folder.
         compressionType = kcb.getCompressionType();
         topic = kcb.getRawTopic();
+        controlTopic = kcb.getControlTopic();
         failedEventsFolder = kcb.getFailedEventsFolder();
 
         // This replaces the EVENTS_PUBLISHED map with an empty one, and the timer later
@@ -215,8 +216,7 @@ public class RawMessageProducer extends KafkaProducer {
             // The flag payload is "originator|flag", for example "Profiler|PolicyEnabled".
             rm.setMessage(originator + "|" + flag);
             rm.setCompressionType("none");
-            // The record key is null. controlTopic is never assigned in this class, so this sends
-            // to whatever it holds, possibly null.
+            // The record key is null.
             producer.send(new ProducerRecord(controlTopic, null, rm));
         } else {
             LOGGER.warn("Control producer not initialized, control flag not sent!");

@@ -99,14 +99,16 @@ public class SnyperUtilTest {
 	public void recordsJobStatusAndClearsTheRightTable() throws Exception {
 		long jobId = RUN + 1000; // PipelineBookkeepingDAOTest keeps a status under RUN in the same table
 		long rgId = RUN % 100000;
-		// the reads set up the status tables' DAOs
-		assertNull(util.getEnrichmentJobStatus(jobId));
-		util.getAnalyticsJobStatus(jobId);
-		util.getIndexingJobStatus(jobId);
+		SnyperUtil util = new SnyperUtil(); // one on which no get*JobStatus has run
+		util.initialize(hbase);
 
 		util.updateEnrichedJobStatus(jobId, rgId, 100L, 90L, RUN);
 		util.updateEnrichedJobStatus(jobId + 1, rgId, 1L, 1L, RUN);
+		assertEquals(1, util.getTopNEnrichedJobStatus("enrichmentjobstatus", 1).size());
+		assertNull(util.getEnrichmentJobStatus(jobId + 2));
 		assertEquals(Arrays.asList(100L), util.getEnrichmentJobStatus(jobId).getInCount());
+		util.clearEnrichmentJobStatus(jobId + 1);
+		assertTrue(util.getEnrichmentJobStatus(jobId + 1).getInCount().isEmpty());
 		ResourceGroupJobs jobs = (ResourceGroupJobs) new ResourceGroupJobsDAO(hbase, "resourcetojobid", "s").read(rgId + "");
 		assertEquals(new HashSet<>(Arrays.asList(jobId, jobId + 1)), new HashSet<>(jobs.getJobId()));
 		assertEquals(1, util.getTopNEnrichedJobStatus("enrichmentjobstatus", 1).size());

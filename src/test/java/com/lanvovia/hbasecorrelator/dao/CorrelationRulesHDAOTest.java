@@ -35,6 +35,15 @@ public class CorrelationRulesHDAOTest {
 		assertEquals(2, dao.read(rule, Arrays.asList("dept=IT", "dept=HR", "dept=none")).size());
 		assertEquals(2, dao.readContains(rule, "^dept=").size());
 		assertEquals(3, ((List<?>) dao.read(rule)).size());
+		// getData pages over the whole table: the rule is the row, the rule string the column.
+		List<String> ruleStrings = new ArrayList<>();
+		for (Object record : dao.getData(0, Long.MAX_VALUE)) {
+			CorrelationRulesUserRecordBean bean = (CorrelationRulesUserRecordBean) record;
+			if (rule.equals(bean.getRule())) {
+				ruleStrings.add(bean.getRuleString());
+			}
+		}
+		assertEquals(Arrays.asList("dept=HR", "dept=IT", "title=CEO"), ruleStrings);
 
 		dao.delete(rule, "dept=IT");
 		assertNull(dao.read(rule, "dept=IT"));

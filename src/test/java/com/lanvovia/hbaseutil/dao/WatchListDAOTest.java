@@ -5,6 +5,7 @@ import static com.lanvovia.hbaseutil.HBaseTestSupport.client;
 import static com.lanvovia.hbaseutil.HBaseTestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvovia.hbaseutil.beans.LookupTable;
@@ -14,6 +15,7 @@ import com.lanvovia.hbaseutil.beans.newWatchListMember;
 
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +43,7 @@ public class WatchListDAOTest {
 		list.setWatchListType("user");
 		dao.insert(list);
 		assertEquals("leavers", ((WatchList) dao.read("wl-" + RUN)).getWatchListName());
+		assertNull(dao.read("no-such-list-" + RUN));
 		assertTrue(dao.getListOfWatchListNames().contains("wl-" + RUN));
 
 		dao.deleteWL("wl-" + RUN);
@@ -109,5 +112,15 @@ public class WatchListDAOTest {
 		assertFalse(dao.existsInLookupTable(name + "|10.0.0.1", "owner", "asmith"));
 		assertEquals(1, dao.getRowCount(name));
 		assertTrue(dao.existsInLookupTable(dao.prefixFilter(name), LookupTableDAO.operation.equals, "owner", "jdoe"));
+
+		// Row conditions test the row's column names; only does-not-contain is negated.
+		Map<String, String> key = Collections.singletonMap("10.0.0.1", dao.CONDITION_EQUALS);
+		assertTrue(dao.existsInLookupTable(name, key, Collections.singletonMap("owner", dao.CONDITION_EQUALS)));
+		assertFalse(dao.existsInLookupTable(name, key, Collections.singletonMap("manager", dao.CONDITION_EQUALS)));
+		assertTrue(dao.existsInLookupTable(name, key, Collections.singletonMap("own", dao.CONDITION_STARTS_WITH)));
+		assertFalse(dao.existsInLookupTable(name, key, Collections.singletonMap("man", dao.CONDITION_STARTS_WITH)));
+		assertTrue(dao.existsInLookupTable(name, key, Collections.singletonMap("ner", dao.CONDITION_ENDS_WITH)));
+		assertFalse(dao.existsInLookupTable(name, key, Collections.singletonMap("ger", dao.CONDITION_ENDS_WITH)));
+		assertFalse(dao.existsInLookupTable(name, key, Collections.singletonMap("own", dao.CONDITION_DOES_NOT_CONTAIN)));
 	}
 }

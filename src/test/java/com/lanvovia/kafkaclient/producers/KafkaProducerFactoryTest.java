@@ -99,5 +99,7 @@ public class KafkaProducerFactoryTest {
 		RawMessageProducer rawProducer = producer(TYPE_OF_MESSAGE.RAW);
 		assertTrue(rawProducer.publish(11, new ArrayList<>(Arrays.asList("raw 1")), 110, 1100, null));
 		assertEquals("raw 1", raw(read(kcb.getRawTopic(), 1).get(0)).get("message").toString());
+		rawProducer.publishControlFlag(11, "Profiler", "PolicyEnabled");
+		assertEquals("Profiler|PolicyEnabled", raw(read(kcb.getControlTopic(), 1).get(0)).get("message").toString());
 	}
 }
