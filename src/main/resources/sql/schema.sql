@@ -626,3 +626,8 @@ CREATE TABLE IF NOT EXISTS jbpmsla (caseid varchar(128) NOT NULL);
 CREATE TABLE IF NOT EXISTS spriskscorecardaction (typeid int NOT NULL);
 CREATE TABLE IF NOT EXISTS policycase (policyid bigint NOT NULL);
 CREATE TABLE IF NOT EXISTS risk_access_user_attributes (typeid int NOT NULL);
+
+-- Tables the application's policy delete also clears (application PolicyUtil.deletePolicy and deletePolicyData),
+-- with the columns it selects by.
+CREATE TABLE IF NOT EXISTS riskscorecardcase (caseid varchar(128) NOT NULL, typeid int NOT NULL);
+CREATE TABLE IF NOT EXISTS policychain (masterpolicyid bigint NOT NULL);

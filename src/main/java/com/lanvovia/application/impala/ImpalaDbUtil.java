@@ -135,7 +135,7 @@ public class ImpalaDbUtil {
 	public static ArrayList<HashMap<String, Object>> executeImapalaQuery(String query, int offset, int max) {
 
 		int baseOffset = UiCommonUtil.getOffset(offset);
-		query += " order by eventid desc LIMIT " + max + " OFFSET " + baseOffset;
+		query += " order by eventid desc LIMIT 1000 OFFSET " + baseOffset;
 		String queryId = ImpalaDbUtil.fireQuery(query);
 
 		return getPaginatedResults(queryId, offset - baseOffset, max);
@@ -145,7 +145,7 @@ public class ImpalaDbUtil {
 	public static ArrayList<HashMap<String, Object>> executeImapalaQueryByEventTime(String query, int offset, int max) {
 
 		int baseOffset = UiCommonUtil.getOffset(offset);
-		query += " order by eventtime desc LIMIT " + max + " OFFSET " + baseOffset;
+		query += " order by eventtime desc LIMIT 1000 OFFSET " + baseOffset;
 		String queryId = ImpalaDbUtil.fireQuery(query);
 
 		return getPaginatedResults(queryId, offset - baseOffset, max);

@@ -416,6 +416,9 @@ public class PolicyUtil {
 			LOGGER.error("error deleting from violation core ", e);
 		}
 
+		if (HbaseConnectionUtil.INSTANCE.getHbaseClientInstance() == null) {
+			HbaseConnectionUtil.INSTANCE.initialize(HadoopConfigUtil.getHadoopConfiguration().gethBaseConfigBean());
+		}
 		if (isAEE) {
 			deleteHbaseAEEdata(policyId);
 		}

@@ -39,6 +39,13 @@ public class ImpalaDbUtilTest {
 	}
 
 	@Test
+	public void orderedQueriesCutThePageFromTheBlockOfItsOffset() {
+		assertEquals(Arrays.asList("1100", "1099"), ids(ImpalaDbUtil.executeImapalaQuery("select eventid from qa6111", 100, 2)));
+		assertEquals(Arrays.asList("1150", "1149"),
+				ids(ImpalaDbUtil.executeImapalaQueryByEventTime("select eventid from qa6111", 50, 2)));
+	}
+
+	@Test
 	public void executeQueryTotalQuotesStringParameters() {
 		assertEquals(Long.valueOf(12), ImpalaDbUtil.executeQueryTotal(
 				"select count(*) as total from qa6111 where accountname = :name", param("name", "o'brien")));

@@ -2,6 +2,7 @@ package com.lanvovia.application.policy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -154,6 +155,24 @@ public class PolicyUtilTest {
 		assertEquals(2, PolicyUtil.deleteRules(policy.getId()));
 		assertEquals(0, PolicyUtil.getPolicyRules(policy.getId()).size());
 		assertEquals(0, PolicyUtil.deleteRules(-1));
+	}
+
+	@Test
+	public void deletedPolicyTakesItsRowsWithIt() {
+		PolicyMaster policy = policy(KEY);
+		policy.setRiskTypeId(990301);
+		DbUtil.saveTable(policy);
+		long id = policy.getId();
+		DbUtil.executeSQLUpdate("insert into riskscorecardcase (caseid, typeid) values ('case-" + id + "', 990301)");
+		DbUtil.executeSQLUpdate("insert into jbpmsla (caseid) values ('case-" + id + "')");
+		DbUtil.executeSQLUpdate("insert into policychain (masterpolicyid) values (" + id + ")");
+
+		PolicyUtil.deletePolicy(id);
+		assertNull(PolicyUtil.getPolicyForPolicyId(id));
+		for (String rows : new String[] { "riskscorecardcase where typeid = 990301", "jbpmsla where caseid = 'case-" + id + "'",
+				"policychain where masterpolicyid = " + id }) {
+			assertEquals(rows, 0, ((Number) DbUtil.executeSQL("select count(*) from " + rows).get(0)).longValue());
+		}
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import com.lanvovia.stubs.MasterNodeStandIn;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -91,8 +92,8 @@ public class PolicyUtilTest {
 	@Test
 	public void mainDeletesPolicyDataFromEveryStore() throws Exception {
 		long id = 990120, rg = 99120, other = 990121;
-		policy(id, "REALTIME", rg, true, null, null);
-		DbUtil.executeSQLUpdate("update policy_master set lastviolationtime = 42 where id = " + id);
+		policy(id, "REALTIME", rg, true, "REALTIME", null); // with directives: an AEE policy
+		DbUtil.executeSQLUpdate("update policy_master set lastviolationtime = 42, directiveenabled = 1 where id = " + id);
 		for (long typeid : new long[] { id, other }) {
 			DbUtil.executeSQLUpdate("delete from spriskscorecard where typeid = " + typeid);
 			DbUtil.executeSQLUpdate("insert into spriskscorecard (entity_id, typeid, entity, riskthreatid, resourcename) values ('jdoe', " + typeid + ", 'Activityaccount', 5, 'vpn')");
@@ -116,13 +117,20 @@ public class PolicyUtilTest {
 			}
 			solr.commit(collection);
 
-			HbaseConnectionUtil.INSTANCE.initialize(HadoopConfigUtil.getHadoopConfiguration().gethBaseConfigBean());
-			HBaseClient hbase = HbaseConnectionUtil.INSTANCE.getHbaseClientInstance();
+			HBaseClient hbase = new HBaseClient();
+			hbase.initializeHBase(HadoopConfigUtil.getHadoopConfiguration().gethBaseConfigBean());
 			String scores = hbase.getNamespace() + ":policyviolatorscores", proxy = hbase.getNamespace() + ":proxysum" + rg;
+			String analyzed = hbase.getNamespace() + ":policylasteventanalyzed";
 			String[] scoreKeys = { "0^~1^~5^~" + rg + "^~" + id + "^~a^~jdoe", "0^~1^~5^~" + rg + "^~" + other + "^~a^~jdoe" };
 			String[] proxyKeys = { "jdoe~^" + id + "^~vpn", "jdoe~^" + other + "^~vpn" };
+			String[] analyzedKeys = { id + "_" + rg, other + "_" + rg };
 			put(hbase, scores, "s", scoreKeys);
 			put(hbase, proxy, "s", proxyKeys);
+			put(hbase, analyzed, "p", analyzedKeys);
+			// main, as a command, starts with no shared client connected
+			Field shared = HbaseConnectionUtil.class.getDeclaredField("hbaseClient");
+			shared.setAccessible(true);
+			shared.set(HbaseConnectionUtil.INSTANCE, null);
 
 			PolicyUtil.main(new String[] { String.valueOf(id) });
 
@@ -138,6 +146,7 @@ public class PolicyUtilTest {
 			assertEquals(1, solr.query(collection, new SolrQuery("policyid:" + other)).getResults().getNumFound());
 			assertEquals(Collections.singletonList(scoreKeys[1]), keys(hbase, scores, rg));
 			assertEquals(Collections.singletonList(proxyKeys[1]), keys(hbase, proxy, null));
+			assertEquals(Collections.singletonList(analyzedKeys[1]), keys(hbase, analyzed, null));
 			solr.deleteByQuery(collection, "id:engine2-*");
 			solr.commit(collection);
 		}

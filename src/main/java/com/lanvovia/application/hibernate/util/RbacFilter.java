@@ -32,7 +32,7 @@ public class RbacFilter {
 		ENTITY_IDS.put("Resources", "resourceids");
 		ENTITY_IDS.put("Resourcegroups", "rgids");
 		ENTITY_IDS.put("Organizations", "orgids");
-		ENTITY_IDS.put("Accessaccount", "accids");
+		ENTITY_IDS.put("AccessAccount", "accids");
 		ENTITY_IDS.put("Activityaccount", "actids");
 	}
 	private static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList("where", "join", "inner", "left",

@@ -41,6 +41,9 @@ public class DbUtilTest {
 			DbUtil.executeHQLQuery("delete from Configxml where xmlkey like :key", MINE, true, db);
 			DbUtil.executeHQLQuery("delete from Resourcegroups where name like :key", MINE, true, db);
 		}
+		for (String[] entity : ENTITY_IDS) {
+			DbUtil.executeHQLQuery("delete from " + entity[0] + " where criticality like :key", MINE, true);
+		}
 		DbUtil.executeHQLQuery("delete from Clustermaster where name = :name",
 				Collections.singletonMap("name", "clustered"), true);
 		RequestContextHolder.resetRequestAttributes();
@@ -124,7 +127,7 @@ public class DbUtilTest {
 	}
 
 	@Test
-	public void usersWhoAreNotAdminsSeeOnlyTheirResourceGroups() {
+	public void usersWhoAreNotAdminsSeeOnlyTheirOwnRows() throws Exception {
 		Resourcegroups mine = new Resourcegroups(null, KEY + "mine");
 		DbUtil.saveTable(mine);
 		DbUtil.saveTable(new Resourcegroups(null, KEY + "other"));
@@ -132,6 +135,11 @@ public class DbUtilTest {
 		login.put("loggedInUserId", 7L);
 		login.put("isAdmin", false);
 		login.put("rgids", new ArrayList<>(Collections.singletonList(mine.getId())));
+		Map<String, Long> ids = new HashMap<>();
+		for (String[] entity : ENTITY_IDS) {
+			ids.put(entity[0], mineOfTwo(Class.forName(Configxml.class.getPackage().getName() + "." + entity[0])));
+			login.put(entity[1], new ArrayList<>(Collections.singletonList(ids.get(entity[0]))));
+		}
 		HttpSession session = proxy(HttpSession.class, (p, m, a) -> a != null && a.length == 1 ? login.get(a[0]) : null);
 		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(
 				proxy(HttpServletRequest.class, (p, m, a) -> m.getName().equals("getSession") ? session : null)));
@@ -141,6 +149,32 @@ public class DbUtilTest {
 				MINE, false);
 		assertEquals(1, seen.size());
 		assertEquals(mine.getId(), seen.get(0).getId());
+		// the query rewritten for the user, and the session filters of each entity mapping
+		String mineOf = "select e.id from %s e where e.criticality like :key";
+		assertEquals(Arrays.asList(ids.get("AccessAccount")),
+				DbUtil.executeHQLQueryWithFilters(String.format(mineOf, "AccessAccount"), MINE, false));
+		assertEquals(Arrays.asList(ids.get("Users")), DbUtil.executeHQLQueryWithUserids(
+				"select e.id from Users e where e.criticality like '" + KEY + "row'", 0, -1, new ArrayList<>(ids.values())));
+		assertEquals(Arrays.asList(ids.get("Resources")),
+				DbUtil.executeHQLQueryWithResourceFilters(String.format(mineOf, "Resources"), MINE, false));
+		for (String entity : Arrays.asList("Peer", "AccessAccount", "Activityaccount")) {
+			assertEquals(entity, Arrays.asList(ids.get(entity)), DbUtil.executeHQLQueryWithCustomFilters(
+					String.format(mineOf, entity), MINE, false, Arrays.asList(entity.replace("AccessA", "Accessa"))));
+		}
+	}
+
+	/** entity, and the session attribute holding the ids of it a user may see */
+	private static final String[][] ENTITY_IDS = { { "Users", "userids" }, { "Peer", "peerids" },
+			{ "Resources", "resourceids" }, { "AccessAccount", "accids" }, { "Activityaccount", "actids" } };
+
+	/** Saves two rows of the entity; the first is the one the user may see. */
+	private static long mineOfTwo(Class<?> entity) throws Exception {
+		Object mine = entity.newInstance();
+		for (Object row : new Object[] { mine, entity.newInstance() }) {
+			entity.getMethod("setCriticality", String.class).invoke(row, KEY + "row");
+			DbUtil.saveTable(row);
+		}
+		return ((Number) entity.getMethod("getId").invoke(mine)).longValue();
 	}
 
 	private static ApplicationContextBean context() {
