@@ -157,6 +157,7 @@ public class DbUtilTest {
 				"select e.id from Users e where e.criticality like '" + KEY + "row'", 0, -1, new ArrayList<>(ids.values())));
 		assertEquals(Arrays.asList(ids.get("Resources")),
 				DbUtil.executeHQLQueryWithResourceFilters(String.format(mineOf, "Resources"), MINE, false));
+		// applyCustomFilters names the access-account filter "Accessaccount"
 		for (String entity : Arrays.asList("Peer", "AccessAccount", "Activityaccount")) {
 			assertEquals(entity, Arrays.asList(ids.get(entity)), DbUtil.executeHQLQueryWithCustomFilters(
 					String.format(mineOf, entity), MINE, false, Arrays.asList(entity.replace("AccessA", "Accessa"))));
