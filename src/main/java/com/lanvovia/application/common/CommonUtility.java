@@ -484,7 +484,7 @@ public class CommonUtility {
 			utcString = utcString.substring(0, indexOfDot + 1) + ms;
 		}
 
-		int tzOffset = (tz.getOffset(new Date().getTime())) / 1000 / 60;
+		int tzOffset = (tz.getOffset(date.getTime())) / 1000 / 60;
 		utcString += tzOffset < 0 ? tzOffset : "+" + tzOffset;
 		return utcString;
 	}
@@ -696,7 +696,10 @@ public class CommonUtility {
 		if (value != null && !value.trim().isEmpty()) {
 			if (value.toLowerCase().contains("select")) {
 				query = value.toLowerCase().replace("select", "").trim();
-				query = (String) query.subSequence(0, query.indexOf("from"));
+				int fromIndex = query.indexOf("from");
+				query = fromIndex == -1 ? query : (String) query.subSequence(0, fromIndex);
+			} else {
+				query = value.toLowerCase().trim();
 			}
 			String regexForComma = ",(?![^()]*+\\))";
 			tokensAfterCommasplit = query.split(regexForComma);
