@@ -438,7 +438,7 @@ public interface Constants extends SystemConstants {
 	
 	public static final String UNMASKENTITY_URL = "APPROVALWORKFLOW:UNMASKENTITY";
 	public static final String ENABLING = "enabling";
-	public static final String DISABLING = "enabling";
+	public static final String DISABLING = "disabling";
 	
 	
 	//IWB
