@@ -190,12 +190,18 @@ public final class SearchUtil {
 	/** The filters bracketed by group, as the policy engine evaluates them. */
 	private static String filterExpression(List<ConditionBean> filters, Set<String> objects, Map<String, Object> parameters) {
 		StringBuilder group = new StringBuilder("(").append(condition(filters.get(0), objects, parameters));
+		boolean joined = false;
 		for (int i = 1; i < filters.size(); i++) {
 			ConditionBean bean = filters.get(i);
 			String logical = logical(filters.get(i - 1));
 			if (!same(bean.getGroup(), filters.get(i - 1).getGroup())) {
-				return group.append(") ").append(logical).append(" ")
-						.append(filterExpression(filters.subList(i, filters.size()), objects, parameters)).toString();
+				group.append(')');
+				if (joined) {
+					group.insert(0, '(').append(')');
+				}
+				joined = true;
+				group.append(' ').append(logical).append(" (").append(condition(bean, objects, parameters));
+				continue;
 			}
 			group.append(' ').append(logical).append(' ').append(condition(bean, objects, parameters));
 		}
@@ -340,12 +346,12 @@ public final class SearchUtil {
 	}
 
 	private static ConditionBean replaceObject(ConditionBean bean, String from, String to) {
-		if (!from.equals(bean.getObject()) && !from.equals(bean.getDestObject())) {
+		if (!from.equals(bean.getObject()) && !from.equals(bean.getDestObject()) && !mentions(bean, from)) {
 			return bean;
 		}
 		ConditionBean copy = new ConditionBean();
 		copy.setObject(from.equals(bean.getObject()) ? to : bean.getObject());
-		copy.setField(bean.getField());
+		copy.setField(replaceInClause(bean.getField(), from, to));
 		copy.setCondition(bean.getCondition());
 		copy.setValue(bean.getValue());
 		copy.setLogicalCondition(bean.getLogicalCondition());
@@ -354,14 +360,29 @@ public final class SearchUtil {
 		copy.setDestObject(from.equals(bean.getDestObject()) ? to : bean.getDestObject());
 		copy.setDestField(bean.getDestField());
 		copy.setJoinCondition(bean.isJoinCondition());
-		copy.setSelectClause(bean.getSelectClause());
-		copy.setGroupBy(bean.getGroupBy());
-		copy.setHavingClause(bean.getHavingClause());
+		copy.setSelectClause(replaceInClause(bean.getSelectClause(), from, to));
+		copy.setGroupBy(replaceInClause(bean.getGroupBy(), from, to));
+		copy.setHavingClause(replaceInClause(bean.getHavingClause(), from, to));
 		copy.setLeftFunctionString(bean.getLeftFunctionString());
 		copy.setRightFunctionString(bean.getRightFunctionString());
-		copy.setFunctionLeftParameters(bean.getFunctionLeftParameters());
-		copy.setFunctionRightParameters(bean.getFunctionRightParameters());
+		copy.setFunctionLeftParameters(replaceInClause(bean.getFunctionLeftParameters(), from, to));
+		copy.setFunctionRightParameters(replaceInClause(bean.getFunctionRightParameters(), from, to));
 		return copy;
+	}
+
+	private static String replaceInClause(String clause, String from, String to) {
+		return clause == null ? null
+				: clause.replaceAll("\\b" + Pattern.quote(from) + "\\.", Matcher.quoteReplacement(to + "."));
+	}
+
+	private static boolean mentions(ConditionBean bean, String object) {
+		for (String clause : Arrays.asList(bean.getField(), bean.getSelectClause(), bean.getGroupBy(),
+				bean.getHavingClause(), bean.getFunctionLeftParameters(), bean.getFunctionRightParameters())) {
+			if (clause != null && !clause.equals(replaceInClause(clause, object, object + "_"))) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static String logical(ConditionBean bean) {

@@ -44,6 +44,21 @@ public class SearchUtilTest {
 	}
 
 	@Test
+	public void createHQLJoinsEachGroupToAllBeforeItAndMovesClausesToTheSummary() {
+		List<ConditionBean> conditions = Arrays.asList(
+				condition("Users", "employeeid", "CONDITION_EQUALS", "a", "g1", "OR"),
+				condition("Users", "employeeid", "CONDITION_EQUALS", "b", "g2", "AND"),
+				condition("Users", "employeeid", "CONDITION_EQUALS", "c", "g3", null));
+		assertEquals("from Users users where ((users.employeeid = 'a') or (users.employeeid = 'b')) and (users.employeeid = 'c')",
+				SearchUtil.createHQL(conditions, -1, false, false, false));
+		ConditionBean count = condition("Activityfreqnwtime", "userid", "CONDITION_IS_NOT_NULL", null, "g1", null);
+		count.setSelectClause("count(Activityfreqnwtime.id)");
+		assertEquals("select count(activityfreqnwtimesummary.id) from Activityfreqnwtimesummary activityfreqnwtimesummary"
+				+ " where (activityfreqnwtimesummary.userid is not null)",
+				SearchUtil.createHQL(Collections.singletonList(count), -1, true, false, false));
+	}
+
+	@Test
 	public void searchJoinsThroughTheJoinGroup() {
 		Users user = new Users();
 		user.setEmployeeid(KEY);
