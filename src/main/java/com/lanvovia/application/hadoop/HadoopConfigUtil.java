@@ -36,7 +36,7 @@ public class HadoopConfigUtil
     public static String getHDFSUri() {
         final HadoopConfigBean hadoopConfigBean = getHadoopConfiguration();
         String createLocation = null;
-        if (hadoopConfigBean.gethDFSConfigBean() != null) {
+        if (hadoopConfigBean != null && hadoopConfigBean.gethDFSConfigBean() != null) {
             // A client is opened only to read the URI, then closed. The result is null when no
             // HDFS section is configured.
             final HDFSClient hdfsClient = new HDFSClient(hadoopConfigBean.gethDFSConfigBean(), true);
@@ -164,8 +164,7 @@ public class HadoopConfigUtil
                 }
             }
         }
-        // This can be null when no HADOOP_CONFIG XML is stored. getHDFSUri dereferences the result
-        // without checking.
+        // This can be null when no HADOOP_CONFIG XML is stored. getHDFSUri then returns null.
         return hadoopConfigBean;
     }
     
