@@ -3347,6 +3347,7 @@ public interface MappedAttributeList {
         put("oldfmt", MappedAttributeList.OLDFILEMODIFICATIONTIME);
         put("oldfp", MappedAttributeList.OLDFILEPERMISSION);
         put("sdnsd", MappedAttributeList.SOURCEDNSDOMAIN);
+        put("ssernm", MappedAttributeList.SOURCESERVICENAME);
         put("catout", MappedAttributeList.CATEGORYOUTCOME);
         put("catsev", MappedAttributeList.CATEGORYSEVERITY);
     }};
@@ -3394,6 +3395,7 @@ public interface MappedAttributeList {
         add("hiredate");
         add("sunrisedate");
         add("lastperformancereviewdate");
+        add("enabledate");
         add("sunsetdate");
         add("lastsynctime");
         add("transferreddate");
