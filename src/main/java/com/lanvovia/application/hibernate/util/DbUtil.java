@@ -397,7 +397,7 @@ public class DbUtil {
 			}
 
 			if (offset == 0) {
-				resultList = query.scroll(ScrollMode.FORWARD_ONLY);
+				resultList = query.scroll(ScrollMode.SCROLL_INSENSITIVE);
 				resultList.last();
 				total.set(resultList.getRowNumber() + 1);
 				resultList.close();
@@ -448,7 +448,7 @@ public class DbUtil {
 			Query q = session.createQuery(hql);
 
 			if (offset == 0) {
-				resultList = q.scroll(ScrollMode.FORWARD_ONLY);
+				resultList = q.scroll(ScrollMode.SCROLL_INSENSITIVE);
 				resultList.last();
 				total.set(resultList.getRowNumber() + 1);
 				resultList.close();
@@ -4193,6 +4193,9 @@ public class DbUtil {
 		try {
 			ApplicationInitCache cache = CreateCacheUtil.getCache();
 			ApplicationContextBean bean = (ApplicationContextBean) cache.get("APPLICATION_CONTEXT_CONFIG");
+			if (!bean.isAccessControlEnabled()) {
+				return hql;
+			}
 			HttpSession httpSession = CommonUIUtil.getLoggedInUserSession();
 			if (httpSession != null && httpSession.getAttribute("loggedInUserId") != null) {
 				userid = (Long) httpSession.getAttribute("loggedInUserId");
@@ -4200,12 +4203,9 @@ public class DbUtil {
 				userid = CommonUIUtil.getUserIdFromContext();
 			}
 			checkAdmin = userid > -1L;
-			if (!bean.isAccessControlEnabled()) {
-				return hql;
-			}
 		} catch (Exception e) {
 			LOGGER.warn("Could Not RBAC this query - " + hql);
-			return hql;
+			throw new HibernateException("Could not apply access control to query", e);
 		}
 
 		try {
@@ -4450,7 +4450,7 @@ public class DbUtil {
 							}}
 					} catch (Exception ex) {
 						LOGGER.error(ex.getMessage());
-
+						throw new HibernateException("Could not apply access control to query", ex);
 					}
 				}
 
@@ -5138,7 +5138,7 @@ public class DbUtil {
 						}
 					} catch (Exception ex) {
 						LOGGER.error(ex.getMessage());
-
+						throw new HibernateException("Could not apply access control to query", ex);
 					}
 				}
 
