@@ -375,8 +375,8 @@ public class ImpalaDbUtil {
 			status = new String("Caching process done in " + queryTime + " milliseconds");
 
 		} catch (SQLException ex) {
-			LOGGER.info(ex);
-			ex.getMessage();
+			LOGGER.error(ex);
+			throw new IllegalStateException(ex.getMessage(), ex);
 		} finally {
 
 			if (resultSet != null) {
@@ -460,8 +460,8 @@ public class ImpalaDbUtil {
 			status = new String("Caching process done in " + queryTime + " milliseconds");
 
 		} catch (SQLException ex) {
-			LOGGER.info(ex);
-			ex.getMessage();
+			LOGGER.error(ex);
+			throw new IllegalStateException(ex.getMessage(), ex);
 		} finally {
 
 			if (resultSet != null) {
@@ -542,8 +542,8 @@ public class ImpalaDbUtil {
 			status = new String("Caching process done in " + queryTime + " milliseconds");
 
 		} catch (SQLException ex) {
-			LOGGER.info(ex);
-			ex.getMessage();
+			LOGGER.error(ex);
+			throw new IllegalStateException(ex.getMessage(), ex);
 		} finally {
 
 			if (resultSet != null) {

@@ -64,6 +64,11 @@ public class ImpalaDbUtilTest {
 		assertTrue(ImpalaDbUtil.executeQuery("select nosuchcolumn from qa6111").isEmpty());
 	}
 
+	@Test(expected = IllegalStateException.class)
+	public void failedSpotterQueryReachesTheCaller() {
+		ImpalaDbUtil.executeSpotterImpalaQueryResults("select nosuchcolumn from qa6111");
+	}
+
 	@Test
 	public void checkTableInImpalaListsTheTable() {
 		assertEquals(Collections.singleton("qa6111"), ImpalaDbUtil.checkTableInImpala(ImpalaUtil.database, "qa6111"));
