@@ -62,6 +62,7 @@ import java.util.Set;
 import javax.servlet.http.HttpSession;
 
 import org.apache.commons.codec.net.URLCodec;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 
@@ -930,9 +931,8 @@ public class SuspectActivitiesControllerUtil {
 			policy.setInitiateWorkflow(CommonUIUtil.validateInput(params.get("generateNewCase")) ? Boolean.parseBoolean(params.get("generateNewCase").toString()) : false);
 			Map<Long, PolicyMaster> autoCaseGenerationPolicies = SpAutoCaseGenerationUtil.INSTANCE.getAutoCaseGenerationPolicies();
 
-			// Unlike savePolicy, this runs for new policies too, whose id is still null at this
-			// point, so the map entry is keyed by that null id.
-			if (policy.isInitiateWorkflow() && !autoCaseGenerationPolicies.containsKey(policy.getId())) {
+			// A new policy has no id yet at this point, so it is added to the map after saving.
+			if (policy.getId() != null && policy.isInitiateWorkflow() && !autoCaseGenerationPolicies.containsKey(policy.getId())) {
 				autoCaseGenerationPolicies.put(policy.getId(), policy);
 			} else if (!policy.isInitiateWorkflow() && autoCaseGenerationPolicies.containsKey(policy.getId())) {
 				autoCaseGenerationPolicies.remove(policy.getId());
@@ -1089,8 +1089,7 @@ public class SuspectActivitiesControllerUtil {
 					iebean.setMappedattribute(resattr);
 					LOGGER.debug("mapped attribute - "+iebean.getMappedattribute());
 
-					// An unknown condition leaves the bean's condition unset. "endswith" is not in
-					// this list, so it is not mapped in the multi-row branch.
+					// An unknown condition leaves the bean's condition unset.
 					switch (conds.get(i).toString()) {
 						case "equals": iebean.setCondition("CONDITION_EQUALS"); break;
 						case "contains": iebean.setCondition("CONDITION_CONTAINS"); break;
@@ -1103,6 +1102,7 @@ public class SuspectActivitiesControllerUtil {
 						case "isnull": iebean.setCondition("CONDITION_IS_NULL"); break;
 						case "isnotnull": iebean.setCondition("CONDITION_IS_NOT_NULL"); break;
 						case "startswith": iebean.setCondition("CONDITION_STARTS_WITH"); break;
+						case "endswith": iebean.setCondition("CONDITION_ENDS_WITH"); break;
 						case "doesnotstartwith": iebean.setCondition("CONDITION_DOES_NOT_START_WITH"); break;
 						case "doesnotendwith": iebean.setCondition("CONDITION_DOES_NOT_END_WITH"); break;
 					}
@@ -1188,6 +1188,10 @@ public class SuspectActivitiesControllerUtil {
 				PolicyUtil.savePolicy(policy,true,"ActivityOutlier",categoryIds);
 			}
 
+			if (policy.isInitiateWorkflow() && policy.getId() != null && !autoCaseGenerationPolicies.containsKey(policy.getId())) {
+				autoCaseGenerationPolicies.put(policy.getId(), policy);
+				SpAutoCaseGenerationUtil.INSTANCE.setAutoCaseGenerationPolicies(autoCaseGenerationPolicies);
+			}
 			PolicyUtil.updatePolicyForParentRG(policy.getId(),policy.getResourceGroupId());
 			return;
 		}catch(Exception e){
@@ -1588,7 +1592,7 @@ public class SuspectActivitiesControllerUtil {
 						}
 					}
 					if(CommonUIUtil.validateInput(tranNames[1])){
-						tranName += "<div class='pull-left "+attrUiDisplay+"'><span class='attr-name'>"+tranNames[1]+": </span>"+tranNames[2]+"</div>";
+						tranName += "<div class='pull-left "+attrUiDisplay+"'><span class='attr-name'>"+StringEscapeUtils.escapeHtml4(tranNames[1])+": </span>"+StringEscapeUtils.escapeHtml4(tranNames[2])+"</div>";
 						tranName += "<div class='margin-lt-5 margin-rt-5 dash-v-sep pull-left "+attrUiDisplay+"'>|</div>";
 						// The export string separates pairs with "|" and ends with a space after
 						// the last pair. For example, two attributes give "a:1|b:2 ".
@@ -1796,9 +1800,10 @@ public class SuspectActivitiesControllerUtil {
 				policies = DbUtil.executeHQLQueryWithFilters(typeQuery,offset,max);
 				List totalRec = DbUtil.executeHQLQueryWithFilters(queryTotal);
 				total = totalRec.size() > 0 ? Integer.parseInt(totalRec.get(0).toString()) : 0;
-			} else if(val.contains("*")){
-				val = val.replace("*", "%");
 			} else {
+				if(val.contains("*")){
+					val = val.replace("*", "%");
+				}
 				Map<String,Object> parameters = new HashMap<String,Object>();
 				parameters.put("val", val);
 				query = "Select pm,pmc.id.categoryid from PolicyMaster pm ,Policymastercategory pmc ";
@@ -2280,9 +2285,8 @@ public class SuspectActivitiesControllerUtil {
 
 			Map<Long, PolicyMaster> autoCaseGenerationPolicies = SpAutoCaseGenerationUtil.INSTANCE.getAutoCaseGenerationPolicies();
 
-			// The map is updated before a new policy is saved, so the entry for a new policy is
-			// keyed by a null id.
-			if (pm.isInitiateWorkflow() && !autoCaseGenerationPolicies.containsKey(pm.getId())) {
+			// A new policy has no id yet at this point, so it is added to the map after saving.
+			if (pm.getId() != null && pm.isInitiateWorkflow() && !autoCaseGenerationPolicies.containsKey(pm.getId())) {
 				autoCaseGenerationPolicies.put(pm.getId(), pm);
 			} else if (!pm.isInitiateWorkflow() && autoCaseGenerationPolicies.containsKey(pm.getId())) {
 				autoCaseGenerationPolicies.remove(pm.getId());
@@ -2455,6 +2459,10 @@ public class SuspectActivitiesControllerUtil {
 			}
 
 			PolicyUtil.savePolicy(pm, newpolicy, "ActivityOutlier", categoryIds);
+			if (pm.isInitiateWorkflow() && pm.getId() != null && !autoCaseGenerationPolicies.containsKey(pm.getId())) {
+				autoCaseGenerationPolicies.put(pm.getId(), pm);
+				SpAutoCaseGenerationUtil.INSTANCE.setAutoCaseGenerationPolicies(autoCaseGenerationPolicies);
+			}
 			PolicyUtil.updatePolicyForParentRG(pm.getId(),pm.getResourceGroupId());
 
 		}
