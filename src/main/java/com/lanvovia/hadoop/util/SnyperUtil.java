@@ -461,11 +461,13 @@ public class SnyperUtil {
                 catch (IOException | NumberFormatException ex)
                 {
                     LOGGER.error("Error updating offset ranges", ex);
+                    throw ex instanceof IOException ? (IOException) ex : new IOException("Error updating offset ranges", ex);
                 }
                 return null;
             });
         } catch (IOException | InterruptedException ex) {
             LOGGER.error("Error updating offset ranges", ex);
+            throw ex instanceof IOException ? (IOException) ex : new IOException("Error updating offset ranges", ex);
         }
     }
     
@@ -770,14 +772,14 @@ public class SnyperUtil {
                 try {
                     
                     Configuration config = this.hbaseClient.getConfig();
-                    // The HTable opened here is never closed in this method; only the scanner is
-                    // closed by try-with-resources.
+                    // The HTable opened here is closed together with the scanner by
+                    // try-with-resources.
                     HTable table = new HTable(config, DAO.getTableName());
                     Scan scan = new Scan();
                     scan.addColumn(Bytes.toBytes("s"), Bytes.toBytes("inCount"));
                     scan.addColumn(Bytes.toBytes("s"), Bytes.toBytes("outCount"));
                     scan.addColumn(Bytes.toBytes("s"), Bytes.toBytes("timeStamp"));
-                    try (ResultScanner scanner = table.getScanner(scan)) {
+                    try (HTable openTable = table; ResultScanner scanner = table.getScanner(scan)) {
                         Result result = scanner.next();
                         int count = 0;
                         while (result!=null)
@@ -937,7 +939,7 @@ public class SnyperUtil {
         Calendar startTime = Calendar.getInstance();
         String name = "";
         if (startTimeJob == null) {
-            name = String.format(jobId + "[_0-9]*", jobId);
+            name = String.format("^" + jobId + "(_|$)", jobId);
         } else {
             name = jobId + "_" + startTimeJob;
         }
@@ -976,11 +978,12 @@ public class SnyperUtil {
         List<SysImportJobStatus.EnrichmentJobBatchCounts> enrichmentJobBatchCountsList = new ArrayList<>();
         String name = "";
         if (startTime == null) {
-            // With no start time, the row-key regex matches the job id followed by any mix of
-            // underscores and digits. For example, job 12 matches "12_1700" and also "123".
+            // With no start time, the row-key regex matches keys that begin with the job id
+            // followed by an underscore or the end of the key. For example, job 12 matches
+            // "12_1700" but not "123".
             // String.format only returns the pattern here, because the pattern has no format
             // specifiers.
-            name = String.format(jobId + "[_0-9]*", jobId);
+            name = String.format("^" + jobId + "(_|$)", jobId);
         } else {
             name = jobId + "_" + startTime;
         }
@@ -1014,7 +1017,8 @@ public class SnyperUtil {
                         }
                     }
                     if (action.getEnrichmentJobBatchCounts().getStatus() != null) {
-                        // The status becomes "Started" at the first batch with a status. It turns
+                        // The first batch with a status sets it to "Completed" if that status
+                        // contains "complete", else to "Started". It turns
                         // to "Completed" only when a later batch's status lacks "start" and the
                         // running status does not yet contain "complete". Once it is "Completed"
                         // it stays that way.
@@ -1022,7 +1026,7 @@ public class SnyperUtil {
                             eStatus[0] = "Completed";
                         } else {
                             if (eStatus[0] == null) {
-                                eStatus[0] = "Started";
+                                eStatus[0] = action.getEnrichmentJobBatchCounts().getStatus().toLowerCase().contains("complete") ? "Completed" : "Started";
                             }
                         }
 
@@ -1118,7 +1122,7 @@ public class SnyperUtil {
         List<SysImportJobStatus.IngestionJobBatchCounts> ingestionJobBatchCountsList = new ArrayList<>();
         String name = "";
         if (startTime == null) {
-            name = String.format(jobId + "[_0-9]*", jobId);
+            name = String.format("^" + jobId + "(_|$)", jobId);
         } else {
             name = jobId + "_" + startTime;
         }
@@ -1149,7 +1153,7 @@ public class SnyperUtil {
                             aStatus[0] = "Completed";
                         } else {
                             if (aStatus[0] == null) {
-                                aStatus[0] = "Started";
+                                aStatus[0] = action.getIngestionJobBatchCounts().getStatus().toLowerCase().contains("complete") ? "Completed" : "Started";
                             }
                         }
 
@@ -1209,7 +1213,7 @@ public class SnyperUtil {
         List<SysImportJobStatus.IndexingJobBatchCounts> indexingJobBatchCountsList = new ArrayList<>();
         String name = "";
         if (startTime == null) {
-            name = String.format(jobId + "[_0-9]*", jobId);
+            name = String.format("^" + jobId + "(_|$)", jobId);
         } else {
             name = jobId + "_" + startTime;
         }
@@ -1219,9 +1223,8 @@ public class SnyperUtil {
         List<SysImportJobStatus> siJS = getIndexingJobStatus(rowFilter, jobId);
         if (siJS != null && siJS.size() > 0) {
             siJS.stream().forEach(action -> {
-                // getName() is called before any null check here, so a batch with a null name
-                // throws.
-                if (action.getIndexingJobCounts() != null && !action.getIndexingJobCounts().getName().contains("-1")) {
+                // A batch with a null name is kept here.
+                if (action.getIndexingJobCounts() != null && (action.getIndexingJobCounts().getName() == null || !action.getIndexingJobCounts().getName().contains("-1"))) {
                     indexingJobBatchCountsList.add(action.getIndexingJobCounts());
                     if (iStartTime.get() == 0)
                         iStartTime.set(action.getIndexingJobCounts().getStartTime());
@@ -1242,7 +1245,7 @@ public class SnyperUtil {
                             iStatus[0] = "Completed";
                         } else {
                             if (iStatus[0] == null) {
-                                iStatus[0] = "Started";
+                                iStatus[0] = action.getIndexingJobCounts().getStatus().toLowerCase().contains("complete") ? "Completed" : "Started";
                             }
                         }
 
@@ -1327,7 +1330,7 @@ public class SnyperUtil {
         List<SysImportJobStatus.EnrichmentJobBatchCounts> enrichmentJobBatchCountsList = new ArrayList<>();
         List<SysImportJobStatus.IndexingJobBatchCounts> indexingJobBatchCountsList = new ArrayList<>();
         List<SysImportJobStatus.IngestionJobBatchCounts> ingestionJobBatchCountsList = new ArrayList<>();
-        String name = String.format(jobId + "[_0-9]*", jobId);
+        String name = String.format("^" + jobId + "(_|$)", jobId);
 
         RegexStringComparator keyRegEx = new RegexStringComparator(name);
         RowFilter rowFilter = new RowFilter(CompareFilter.CompareOp.EQUAL, keyRegEx);
@@ -1355,7 +1358,7 @@ public class SnyperUtil {
                             eStatus[0] = "Completed";
                         } else {
                             if (eStatus[0] == null) {
-                                eStatus[0] = "Started";
+                                eStatus[0] = action.getEnrichmentJobBatchCounts().getStatus().toLowerCase().contains("complete") ? "Completed" : "Started";
                             }
                         }
 
@@ -1401,7 +1404,7 @@ public class SnyperUtil {
                             aStatus[0] = "Completed";
                         } else {
                             if (aStatus[0] == null) {
-                                aStatus[0] = "Started";
+                                aStatus[0] = action.getIngestionJobBatchCounts().getStatus().toLowerCase().contains("complete") ? "Completed" : "Started";
                             }
                         }
 
@@ -1438,7 +1441,7 @@ public class SnyperUtil {
                             iStatus[0] = "Completed";
                         } else {
                             if (iStatus[0] == null) {
-                                iStatus[0] = "Started";
+                                iStatus[0] = action.getIndexingJobCounts().getStatus().toLowerCase().contains("complete") ? "Completed" : "Started";
                             }
                         }
 

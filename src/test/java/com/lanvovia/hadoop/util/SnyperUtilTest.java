@@ -124,12 +124,14 @@ public class SnyperUtilTest {
 	public void rollsUpImportJobBatches() throws Exception {
 		String jobId = "9" + RUN;
 		Set<SysImportJobStatus> batches = new HashSet<>();
-		for (String name : new String[] {"b1.part0", "b1.part1", "b2.part0"}) {
+		// job 9<RUN>0 has an id that starts with this job's; job 7<RUN> has one completed batch
+		for (String[] batch : new String[][] {{jobId + "_1", "b1.part0", "Started"}, {jobId + "_1", "b1.part1", "Started"},
+				{jobId + "_1", "b2.part0", "Started"}, {jobId + "0_1", "b3.part0", "Started"}, {"7" + RUN + "_1", "b1.part0", "Completed"}}) {
 			SysImportJobStatus status = new SysImportJobStatus();
-			status.setPk(jobId + "_1");
+			status.setPk(batch[0]);
 			status.setEnrichmentJobBatchCounts(new SysImportJobStatus.EnrichmentJobBatchCounts());
-			status.getEnrichmentJobBatchCounts().setName(name);
-			status.getEnrichmentJobBatchCounts().setStatus("Started");
+			status.getEnrichmentJobBatchCounts().setName(batch[1]);
+			status.getEnrichmentJobBatchCounts().setStatus(batch[2]);
 			batches.add(status);
 		}
 		new SysImportJobStatusDAO(hbase).insertSetInBulk(batches, "ec");
@@ -139,6 +141,7 @@ public class SnyperUtilTest {
 		assertEquals("Started", rollUp.get("eStatus"));
 		assertEquals("No Data", rollUp.get("eTotal"));
 		assertEquals("No Data", util.getCountForJobEnrichment("8" + RUN, null).get("eTotal"));
+		assertEquals("Completed", util.getCountForJobEnrichment("7" + RUN, null).get("eStatus"));
 	}
 
 	@Test
