@@ -58,14 +58,15 @@ public abstract class AbstractTableDAO {
 	/**
 	 * Scans the whole table for rows whose family:field equals value and deletes them in one
 	 * batch. The family argument is used as given, not this DAO's family. Rows that lack the
-	 * column are also matched by SingleColumnValueFilter unless filterIfMissing is set, which it
-	 * is not here, so they are deleted too.
+	 * column are not matched, because filterIfMissing is set on the SingleColumnValueFilter, so
+	 * they are kept.
 	 */
 	public void deleteWithFilter(String family, String field, String value) throws IOException {
 		Scan scan = new Scan();
-		Filter columnValueFilter = new SingleColumnValueFilter(Bytes.toBytes(family),
+		SingleColumnValueFilter columnValueFilter = new SingleColumnValueFilter(Bytes.toBytes(family),
 				Bytes.toBytes(field), CompareFilter.CompareOp.EQUAL,
 				Bytes.toBytes(value));
+		columnValueFilter.setFilterIfMissing(true);
 		scan.setFilter(columnValueFilter);
 		try (Table t = connection.getTable(tableName)) {
 			try (ResultScanner scanner = t.getScanner(scan)) {
