@@ -39,6 +39,7 @@ public class ActionLearnTreeDAO extends AbstractTableDAO{
 
     public ActionLearnTreeDAO(HBaseClient hbaseClient, String table, String family) {
         super(hbaseClient, table, family);
+        this.families.add(family);
     }
     
     /**
@@ -345,6 +346,7 @@ public class ActionLearnTreeDAO extends AbstractTableDAO{
             m.flush();
         } catch (IOException ex) {
             LOGGER.error(ex);
+            throw ex;
 
         }
     }
