@@ -106,20 +106,26 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
         // This cast is unchecked. Every element must be a Mutation, such as a Put or Delete, or
         // the forEach throws ClassCastException.
         Set<Mutation> mutations = (Set<Mutation>) list;
+        List<IOException> failures = new ArrayList<>();
         try (BufferedMutator m = this.connection.getBufferedMutator(this.tableName)) {
             mutations.stream().forEach((put) -> {
                 try {
-                    // A failed mutation is logged and the loop moves on. No IOException reaches
-                    // the caller.
+                    // A failed mutation is logged and the loop moves on; the first failure
+                    // reaches the caller after the flush.
                     m.mutate(put);
                 } catch (IOException ex) {
                     LOGGER.error(ex);
+                    failures.add(ex);
                 }
             });
             // The flush pushes the buffered mutations to the table before the mutator closes.
             m.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ex) {
             LOGGER.error(ex);
+            throw ex;
         }
     }
 
@@ -161,9 +167,10 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
                 if (filter != null && !filter.getFilters().isEmpty()) {
                     if (serializeColumns) {
                         // no columns requested: return row keys only
-                        filter.addFilter(new KeyOnlyFilter());
+                        getRequest.setFilter(new FilterList(FilterList.Operator.MUST_PASS_ALL, filter, new KeyOnlyFilter()));
+                    } else {
+                        getRequest.setFilter(filter);
                     }
-                    getRequest.setFilter(filter);
 
                 } else {
                     if (serializeColumns) {
@@ -339,9 +346,9 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
             // A startRowKey is honoured only when a prefix is also given.
             if (prefixRowKey != null && !prefixRowKey.isEmpty()) {
                 if (startRowKey != null && !startRowKey.isEmpty()) {
-                    // The start row is the increment of startRowKey, e.g. "abc" becomes "abd".
-                    // That skips startRowKey itself and any key extending it.
-                    s.setStartRow(incrementByte(Bytes.toBytes(startRowKey)));
+                    // The start row is startRowKey and a zero byte, the first key after it.
+                    // That skips startRowKey itself but not the keys extending it.
+                    s.setStartRow(Bytes.add(Bytes.toBytes(startRowKey), new byte[]{0}));
                     // The stop row is exclusive. For example, "user1" becomes "user2", so every
                     // key that begins with "user1" is still covered.
                     s.setStopRow(incrementByte(Bytes.toBytes(prefixRowKey)));
