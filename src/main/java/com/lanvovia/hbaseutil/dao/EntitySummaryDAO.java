@@ -39,6 +39,7 @@ public class EntitySummaryDAO extends AbstractTableDAO {
 
     public EntitySummaryDAO(HBaseClient hbaseClient, String table, String family) {
         super(hbaseClient, table, family);
+        this.families.add(family);
     }
 
     /**
@@ -326,19 +327,25 @@ public class EntitySummaryDAO extends AbstractTableDAO {
     Set<Mutation> mutations = (Set<Mutation>) list;
     try {
       try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
+        List<IOException> failures = new ArrayList<>();
         mutations.stream().forEach(put -> {
           // A failing mutation is logged, and the remaining ones are still submitted.
           try {  m.mutate(put); }            
           catch (IOException ex) {
             LOGGER.error(ex);
+            failures.add(ex);
            }
         });
-        // Pushes buffered mutations before close. IO errors here and in mutate are logged, not
-        // thrown, so the caller is not told of failed writes.
+        // Pushes buffered mutations before close. IO errors here and in mutate are logged and
+        // then thrown to the caller.
         m.flush();
+        if (!failures.isEmpty()) {
+          throw failures.get(0);
+        }
       }
     } catch (IOException ex) {
       LOGGER.error(ex);
+      throw ex;
     }
   }
     public static HashMap<Long, EntitySummaryDAO> retrieveRecord(Result res, String family) {
