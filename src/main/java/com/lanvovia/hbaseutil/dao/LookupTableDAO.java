@@ -4,6 +4,7 @@ import com.lanvovia.hbaseutil.HBaseClient;
 import com.lanvovia.hbaseutil.beans.LookupTable;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -184,7 +185,7 @@ public class LookupTableDAO extends AbstractTableDAO {
     /**
      * Rows are pushed from parallel stream threads into one shared BufferedMutator, so the order
      * in which puts are sent is not defined. A failure on one row is logged and the other rows
-     * continue. Nothing is thrown to the caller.
+     * continue; a failed flush or close reaches the caller unchecked.
      */
     public void bulkInsertSet(Set<LookupTable> list, String lookupTableName) {
         try {
@@ -213,6 +214,7 @@ public class LookupTableDAO extends AbstractTableDAO {
             }
         } catch (IOException ex) {
             LOGGER.error(ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
@@ -229,10 +231,11 @@ public class LookupTableDAO extends AbstractTableDAO {
                 // Strips values from the returned cells, so only keys travel back while counting.
                 s.setFilter(new KeyOnlyFilter());
                 try (Table t = this.connection.getTable(this.tableName);) {
-                    ResultScanner rs = t.getScanner(s);
-                    Result row;
-                    while ((row = rs.next()) != null) {
-                        count++;
+                    try (ResultScanner rs = t.getScanner(s)) {
+                        Result row;
+                        while ((row = rs.next()) != null) {
+                            count++;
+                        }
                     }
                 }
             } catch (IOException ex) {
@@ -254,10 +257,11 @@ public class LookupTableDAO extends AbstractTableDAO {
         try {
             Scan s = new Scan();
             try (Table t = this.connection.getTable(this.tableName);) {
-                ResultScanner rs = t.getScanner(s);
-                Result row;
-                while ((row = rs.next()) != null) {
-                    keys.add(retrieveRecord(row));
+                try (ResultScanner rs = t.getScanner(s)) {
+                    Result row;
+                    while ((row = rs.next()) != null) {
+                        keys.add(retrieveRecord(row));
+                    }
                 }
             }
         } catch (IOException ex) {
@@ -281,8 +285,9 @@ public class LookupTableDAO extends AbstractTableDAO {
             }
             try (Table t = this.connection.getTable(this.tableName);) {
                 Scan s = new Scan();
-                // This is a raw byte prefix. Name "ab" also matches rows of a table named "abc".
-                s.setRowPrefixFilter(Bytes.toBytes(lookupTableName));
+                // The prefix ends with the separator, so name "ab" does not match rows of a table
+                // named "abc".
+                s.setRowPrefixFilter(Bytes.toBytes(lookupTableName + "|"));
                 try (ResultScanner scanner = t.getScanner(s)) {
                     int currentOffset = 0;
                     int currentMax = 0;
@@ -354,9 +359,9 @@ public class LookupTableDAO extends AbstractTableDAO {
             //TODO: Complete implementation for all operations
             switch (operation) {
                 case contains:
-                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && !row.getKey().contains(col)));
-                case does_not_contain:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && row.getKey().contains(col)));
+                case does_not_contain:
+                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && !row.getKey().contains(col)));
                 case equals:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && row.getKey().equals(col)));
                 case not_equals:
@@ -379,9 +384,9 @@ public class LookupTableDAO extends AbstractTableDAO {
             //TODO: Complete implementation for all operations
             switch (operation) {
                 case contains:
-                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().contains(col)));
-                case does_not_contain:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().contains(col)));
+                case does_not_contain:
+                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().contains(col)));
                 case equals:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().equals(col)));
                 case not_equals:
@@ -403,15 +408,15 @@ public class LookupTableDAO extends AbstractTableDAO {
             //TODO: Complete implementation for all operations
             switch (operation) {
                 case contains:
-                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && !row.getKey().contains(col)));
-                case does_not_contain:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && row.getKey().contains(col)));
+                case does_not_contain:
+                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && !row.getKey().contains(col)));
                 case equals:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && row.getKey().equals(col)));
                 case not_equals:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && !row.getKey().equals(col)));
                 case end_with:
-                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && !row.getKey().endsWith(col)));
+                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getValue().equals(value) && row.getKey().endsWith(col)));
             }
         } catch (IOException ex) {
             LOGGER.error("IOException", ex);
@@ -459,15 +464,15 @@ public class LookupTableDAO extends AbstractTableDAO {
             //TODO: Complete implementation for all operations
             switch (operation) {
                 case contains:
-                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().contains(col)));
-                case does_not_contain:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().contains(col)));
+                case does_not_contain:
+                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().contains(col)));
                 case equals:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().equals(col)));
                 case not_equals:
                     return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().equals(col)));
                 case end_with:
-                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().endsWith(col)));
+                    return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().endsWith(col)));
             }
         } catch (IOException ex) {
             LOGGER.error("IOException", ex);
@@ -518,7 +523,7 @@ public class LookupTableDAO extends AbstractTableDAO {
                     rows.addAll(read(prefixFilter));
                     break;
                 case "ends_with":
-                    regex = "\\." + StringEscapeUtils.escapeJava(searchString) + ">$";
+                    regex = "^.*" + StringEscapeUtils.escapeJava(searchString) + "$";
                     keyRegEx = new RegexStringComparator(regex);
                     rowFilter = new RowFilter(CompareFilter.CompareOp.EQUAL, keyRegEx);
                     rows.addAll(read(rowFilter));
@@ -640,7 +645,7 @@ public class LookupTableDAO extends AbstractTableDAO {
             case CONDITION_CONTAINS:
                 return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().contains(searchString)));
             case CONDITION_DOES_NOT_CONTAIN:
-                return lt.getValueMap().entrySet().stream().anyMatch((row) -> (!row.getKey().contains(searchString)));
+                return lt.getValueMap().entrySet().stream().noneMatch((row) -> (row.getKey().contains(searchString)));
             case CONDITION_STARTS_WITH:
                 return lt.getValueMap().entrySet().stream().anyMatch((row) -> (row.getKey().startsWith(searchString)));
             case CONDITION_ENDS_WITH:
@@ -664,7 +669,7 @@ public class LookupTableDAO extends AbstractTableDAO {
         try {
             try (Table t = this.connection.getTable(this.tableName);) {
                 Scan s = new Scan();
-                s.setRowPrefixFilter(Bytes.toBytes(name));
+                s.setRowPrefixFilter(Bytes.toBytes(name + "|"));
                 try (ResultScanner scanner = t.getScanner(s)) {
                     Result rs = scanner.next();
                     if ((rs == null) || (rs.isEmpty())) {
@@ -686,8 +691,8 @@ public class LookupTableDAO extends AbstractTableDAO {
     }
 
     /**
-     * Counts rows whose key starts with name. Because this is a byte prefix, rows of other tables
-     * whose names begin with name are counted too. Returns 0 on a null or empty name or on an
+     * Counts rows whose key starts with name and the "|" separator, so rows of other tables whose
+     * names begin with name are not counted. Returns 0 on a null or empty name or on an
      * IOException.
      */
     public int getRowCount(String name) {
@@ -700,7 +705,7 @@ public class LookupTableDAO extends AbstractTableDAO {
         try {
             try (Table t = this.connection.getTable(this.tableName);) {
                 Scan s = new Scan();
-                s.setRowPrefixFilter(Bytes.toBytes(name));
+                s.setRowPrefixFilter(Bytes.toBytes(name + "|"));
                 int count = 0;
                 try (ResultScanner scanner = t.getScanner(s)) {
                     for (Result res : scanner) {
@@ -730,7 +735,7 @@ public class LookupTableDAO extends AbstractTableDAO {
         try {
             try (Table t = this.connection.getTable(this.tableName);) {
                 Scan s = new Scan();
-                s.setRowPrefixFilter(Bytes.toBytes(lookupTableName));
+                s.setRowPrefixFilter(Bytes.toBytes(lookupTableName + "|"));
 
                 if (attribute.equals("key")) {
                     RegexStringComparator keyRegEx = new RegexStringComparator(StringEscapeUtils.escapeJava(value));
@@ -779,7 +784,7 @@ public class LookupTableDAO extends AbstractTableDAO {
         try {
             try (Table t = this.connection.getTable(this.tableName);) {
                 Scan s = new Scan();
-                s.setRowPrefixFilter(Bytes.toBytes(name));
+                s.setRowPrefixFilter(Bytes.toBytes(name + "|"));
                 try (ResultScanner scanner = t.getScanner(s)) {
                     int currentOffset = 0;
                     int currentMax = 0;
@@ -826,7 +831,7 @@ public class LookupTableDAO extends AbstractTableDAO {
         try {
             try (Table t = this.connection.getTable(this.tableName);) {
                 Scan s = new Scan();
-                s.setRowPrefixFilter(Bytes.toBytes(name));
+                s.setRowPrefixFilter(Bytes.toBytes(name + "|"));
 
                 if (attribute.equals("key")) {
                     RegexStringComparator keyRegEx = new RegexStringComparator(StringEscapeUtils.escapeJava(value));
@@ -888,7 +893,7 @@ public class LookupTableDAO extends AbstractTableDAO {
         try {
             try (Table t = this.connection.getTable(this.tableName);) {
                 Scan s = new Scan();
-                s.setRowPrefixFilter(Bytes.toBytes(lookupTableName));
+                s.setRowPrefixFilter(Bytes.toBytes(lookupTableName + "|"));
                 Result rr;
                 List<Delete> listOfBatchDelete = new ArrayList<>();
                 try (ResultScanner rs = t.getScanner(s)) {

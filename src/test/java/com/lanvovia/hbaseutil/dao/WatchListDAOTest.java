@@ -112,6 +112,10 @@ public class WatchListDAOTest {
 		assertFalse(dao.existsInLookupTable(name + "|10.0.0.1", "owner", "asmith"));
 		assertEquals(1, dao.getRowCount(name));
 		assertTrue(dao.existsInLookupTable(dao.prefixFilter(name), LookupTableDAO.operation.equals, "owner", "jdoe"));
+		assertTrue(dao.existsInLookupTable(name + "|10.0.0.1", LookupTableDAO.operation.contains, "own", "jdoe"));
+		assertFalse(dao.existsInLookupTable(name + "|10.0.0.1", LookupTableDAO.operation.does_not_contain, "own", "jdoe"));
+		assertTrue(dao.existsInLookupTable(name, Collections.singletonMap("0.0.1", dao.CONDITION_ENDS_WITH),
+				Collections.singletonMap("owner", dao.CONDITION_EQUALS)));
 
 		// Row conditions test the row's column names; only does-not-contain is negated.
 		Map<String, String> key = Collections.singletonMap("10.0.0.1", dao.CONDITION_EQUALS);
