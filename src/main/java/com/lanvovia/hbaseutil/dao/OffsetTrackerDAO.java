@@ -74,12 +74,20 @@ public class OffsetTrackerDAO extends AbstractTableDAO {
             List<OffsetTrackerBean> otb = null;
             try (ResultScanner scanner = t.getScanner(scan)) {
                 // Every cell of every matching row is read as a serialized List of beans, the
-                // format insertMap writes, and all of them are flattened into one result.
+                // format insertMap writes, or else as a single bean, the format insertSet writes,
+                // and all of them are flattened into one result.
                 for (Result res : scanner) {//for each PK
                     NavigableMap<byte[], byte[]> map = res.getFamilyMap(familyBytes);
                     for (Map.Entry<byte[], byte[]> entry : map.entrySet()) {
                         otb = deserializeOTBList(res.getValue(familyBytes, entry.getKey()));
-                        result.addAll(otb);
+                        if (otb != null) {
+                            result.addAll(otb);
+                        } else {
+                            OffsetTrackerBean single = deserializeOTB(res.getValue(familyBytes, entry.getKey()));
+                            if (single != null) {
+                                result.add(single);
+                            }
+                        }
                     }
                 }
             }
@@ -116,6 +124,7 @@ public class OffsetTrackerDAO extends AbstractTableDAO {
             m.flush();
         } catch (IOException ex) {
             LOGGER.error("[PId-{}] Error saving violations in D", ex);
+            throw ex;
         }
     }
 
@@ -182,18 +191,23 @@ public class OffsetTrackerDAO extends AbstractTableDAO {
             m.flush();
         } catch (IOException ex) {
             LOGGER.error("[PId-{}] Error saving violations in D", ex);
+            throw ex;
         }
     }
 
     /**
-     * The cast to a List of beans is unchecked; a failed read is logged and returns null.
+     * The cast to a List of beans is unchecked; a cell that holds no list, or a failed read
+     * (logged), returns null.
      */
     private List<OffsetTrackerBean> deserializeOTBList(byte[] bytes) throws IOException {
         List<OffsetTrackerBean> v = null;
         try (
                  ByteArrayInputStream bais = new ByteArrayInputStream(bytes);
                  ObjectInputStream in = new ObjectInputStream(bais);) {
-            v = (List<OffsetTrackerBean>) in.readObject();
+            Object o = in.readObject();
+            if (o instanceof List) {
+                v = (List<OffsetTrackerBean>) o;
+            }
         } catch (Exception ex) {
             LOGGER.error("Error deserializing violation", ex);
         }
