@@ -129,20 +129,26 @@ public class PeerResourceBehaviorDAO extends AbstractTableDAO {
         // Every element must be a Mutation; any other type throws ClassCastException when reached,
         // after earlier elements were already buffered.
         Set<Mutation> mutations = (Set<Mutation>) list;
+        List<IOException> failures = new ArrayList<>();
         try ( BufferedMutator mutator = connection.getBufferedMutator(tableName)) {
             mutations.stream().forEach((mutation) -> {
                 try {
-                    // A failed mutation is only logged, so the remaining ones still go out and the
-                    // caller is not told.
+                    // A failed mutation is logged and the remaining ones still go out; the first
+                    // failure reaches the caller after the flush.
                     mutator.mutate(mutation);
                 } catch (IOException ex) {
                     LOGGER.error(ex);
+                    failures.add(ex);
                 }
             });
             // Sends everything buffered before the mutator is closed and the method returns.
             mutator.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ex) {
             LOGGER.error(ex);
+            throw ex;
         }
     }
 
@@ -182,13 +188,14 @@ public class PeerResourceBehaviorDAO extends AbstractTableDAO {
                     }
                 }
 
-                // With no columns the KeyOnlyFilter is appended to the caller's FilterList itself,
-                // so that object is changed.
+                // With no columns the caller's FilterList is wrapped with a KeyOnlyFilter, not
+                // changed.
                 if (filters != null && !filters.getFilters().isEmpty()) {
                     if (keyOnly) {
-                        filters.addFilter(new KeyOnlyFilter());
+                        get.setFilter(new FilterList(FilterList.Operator.MUST_PASS_ALL, filters, new KeyOnlyFilter()));
+                    } else {
+                        get.setFilter(filters);
                     }
-                    get.setFilter(filters);
                 } else if (keyOnly) {
                     get.setFilter(new KeyOnlyFilter());
                 }
@@ -389,13 +396,13 @@ public class PeerResourceBehaviorDAO extends AbstractTableDAO {
                 scan.setFilter(new KeyOnlyFilter());
             }
 
-            // With startKey, the range starts past startKey and everything prefixed by it, and
-            // ends after everything prefixed by key. For key "ab" and startKey "ab5" the scan runs
-            // from "ab6" up to but not including "ac". Without startKey this is a plain prefix
-            // scan; with no key, startKey is ignored.
+            // With startKey, the range starts right after startKey, keys extending it included,
+            // and ends after everything prefixed by key. For key "ab" and startKey "ab5" the scan
+            // runs from "ab5" and a zero byte (so "ab51" is read) up to but not including "ac".
+            // Without startKey this is a plain prefix scan; with no key, startKey is ignored.
             if (key != null && !key.isEmpty()) {
                 if (startKey != null && !startKey.isEmpty()) {
-                    scan.setStartRow(incrementByte(Bytes.toBytes(startKey)));
+                    scan.setStartRow(Bytes.add(Bytes.toBytes(startKey), new byte[]{0}));
                     scan.setStopRow(incrementByte(Bytes.toBytes(key)));
                 } else {
                     scan.setRowPrefixFilter(Bytes.toBytes(key));
