@@ -12,6 +12,7 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -238,6 +239,7 @@ public class PhishingDAO extends AbstractTableDAO {
             mutator.flush();
         }catch (IOException ex) {
             LOGGER.error(ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
