@@ -9,6 +9,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -239,8 +240,8 @@ public class PolicyLastEventAnalyzedDAO extends AbstractTableDAO {
 
     /**
      * Each row is keyed by its map key. The policyId argument is stored in place of the bean's own
-     * policy id. IOExceptions are logged and not rethrown, so the caller is not told about a
-     * failed save. The final "saved" message is logged even then.
+     * policy id. IOExceptions are logged and rethrown as UncheckedIOException, so the caller is
+     * told about a failed save. The final "saved" message is logged only after a successful save.
      */
     public void save(Map<String, PolicyLastEventAnalyzed> lastEventTimes, long policyId) {
         try (BufferedMutator mutator = connection.getBufferedMutator(tableName)) {
@@ -265,6 +266,7 @@ public class PolicyLastEventAnalyzedDAO extends AbstractTableDAO {
             mutator.flush();
         } catch (IOException ex) {
             LOGGER.error("[PId:{}] Error saving PLEA records", policyId, ex);
+            throw new UncheckedIOException(ex);
         }
         LOGGER.debug("[PId:{}] Event times saved! #{}", policyId, lastEventTimes.size());
     }
