@@ -96,6 +96,7 @@ public class ProxySummaryDAO extends AbstractTableDAO {
 	    m.flush();
 	} catch (IOException ex) {
 	    LOGGER.error(ex);
+	    throw ex;
 	}
     }
 
@@ -122,12 +123,13 @@ public class ProxySummaryDAO extends AbstractTableDAO {
 		    }
 		}
 		// Leaving columns empty means keys only: KeyOnlyFilter strips cell values. The caller's
-		// FilterList is changed in place and gains one KeyOnlyFilter for each key processed.
+		// FilterList is wrapped with it, not changed.
 		if (filters != null && !filters.getFilters().isEmpty()) {
 		    if (keyOnly) {
-			filters.addFilter(new KeyOnlyFilter());
+			get.setFilter(new FilterList(FilterList.Operator.MUST_PASS_ALL, filters, new KeyOnlyFilter()));
+		    } else {
+			get.setFilter(filters);
 		    }
-		    get.setFilter(filters);
 		} else if (keyOnly) {
 		    get.setFilter(new KeyOnlyFilter());
 		}
@@ -216,11 +218,11 @@ public class ProxySummaryDAO extends AbstractTableDAO {
 		scan.setFilter(new KeyOnlyFilter());
 	    }
 	    if (key != null && !key.isEmpty()) {
-		// Resumes a scan after startKey. The start row is startKey with its last byte raised by
-		// one, and the exclusive stop row is key with its last byte raised by one. For example,
+		// Resumes a scan after startKey. The start row is startKey followed by a zero byte, and
+		// the exclusive stop row is key with its last byte raised by one. For example,
 		// key "ab" stops before "ac".
 		if (startKey != null && !startKey.isEmpty()) {
-		    scan.setStartRow(incrementByte(Bytes.toBytes(startKey)));
+		    scan.setStartRow(Bytes.add(Bytes.toBytes(startKey), new byte[]{0}));
 		    scan.setStopRow(incrementByte(Bytes.toBytes(key)));
 		} else {
 		    scan.setRowPrefixFilter(Bytes.toBytes(key));
