@@ -74,6 +74,7 @@ public class RaritySummaryDAO extends AbstractTableDAO {
         // Unchecked cast. Each element must be a Mutation, or a ClassCastException is thrown when
         // that element is reached in the loop.
         Set<Mutation> mutations = (Set<Mutation>) list;
+        List<IOException> failures = new ArrayList<>();
         try (BufferedMutator m = connection.getBufferedMutator(tableName);) {
             mutations.stream().forEach((put) -> {
                 try {
@@ -82,12 +83,17 @@ public class RaritySummaryDAO extends AbstractTableDAO {
                     m.mutate(put);
                 } catch (IOException ex1) {
                     LOGGER.error(ex1);
+                    failures.add(ex1);
                 }
             });
             // Pushes the buffered mutations to the table before the mutator is closed.
             m.flush();
         } catch (IOException ex) {
             LOGGER.error(ex);
+            throw ex;
+        }
+        if (!failures.isEmpty()) {
+            throw failures.get(0);
         }
     }
 
@@ -121,11 +127,12 @@ public class RaritySummaryDAO extends AbstractTableDAO {
                 }
                 if (filters != null && !filters.getFilters().isEmpty()) {
                     if (keyOnly) {
-                        // This adds to the caller's FilterList object. KeyOnlyFilter strips cell
+                        // This wraps the caller's FilterList object. KeyOnlyFilter strips cell
                         // values so that only keys come back.
-                        filters.addFilter(new KeyOnlyFilter());
+                        get.setFilter(new FilterList(FilterList.Operator.MUST_PASS_ALL, filters, new KeyOnlyFilter()));
+                    } else {
+                        get.setFilter(filters);
                     }
-                    get.setFilter(filters);
                 } else if (keyOnly) {
                     get.setFilter(new KeyOnlyFilter());
                 }
@@ -238,11 +245,11 @@ public class RaritySummaryDAO extends AbstractTableDAO {
             }
             if (key != null && !key.isEmpty()) {
                 if (startKey != null && !startKey.isEmpty()) {
-                    // The start row is inclusive and the stop row is exclusive, so incrementing
-                    // both gives the range (startKey, key]. For example, startKey "a" and key "c"
-                    // give start "b" and stop "d". That range includes "b", "c" and "cz", but not
-                    // "a".
-                    scan.setStartRow(incrementByte(Bytes.toBytes(startKey)));
+                    // The start row is inclusive and the stop row is exclusive, so startKey and a
+                    // zero byte, and key incremented, give the range (startKey, key]. For example,
+                    // startKey "a" and key "c" give start "a" and a zero byte and stop "d". That
+                    // range includes "a1", "b", "c" and "cz", but not "a".
+                    scan.setStartRow(Bytes.add(Bytes.toBytes(startKey), new byte[]{0}));
                     scan.setStopRow(incrementByte(Bytes.toBytes(key)));
                 } else {
                     scan.setRowPrefixFilter(Bytes.toBytes(key));
