@@ -112,10 +112,10 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
                             list.add(sijs);
                         }
 
-                        // Only the first entry in the list gets the stored enrichment status; the
-                        // other entries keep whatever status came out of deserialization.
-                        if (!list.isEmpty()) {
-                            SysImportJobStatus get = list.get(0);
+                        // Only this row's first enrichment entry gets the stored enrichment status;
+                        // the other entries keep whatever status came out of deserialization.
+                        if (!map.isEmpty()) {
+                            SysImportJobStatus get = list.get(list.size() - map.size());
                             if (res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_ENRICHMENT) != null) {
                                 get.getEnrichmentJobBatchCounts().setStatus(Bytes.toString(res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_ENRICHMENT)));
                             }
@@ -208,8 +208,8 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
                             list.add(sijs);
                         }
 
-                        if (!list.isEmpty()) {
-                            SysImportJobStatus get = list.get(0);
+                        if (!map.isEmpty()) {
+                            SysImportJobStatus get = list.get(list.size() - map.size());
                             if (res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_ENRICHMENT) != null) {
                                 get.getEnrichmentJobBatchCounts().setStatus(Bytes.toString(res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_ENRICHMENT)));
                             }
@@ -294,8 +294,8 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
                             list.add(sijs);
                         }
 
-                        if (!list.isEmpty()) {
-                            SysImportJobStatus get = list.get(0);
+                        if (!map.isEmpty()) {
+                            SysImportJobStatus get = list.get(list.size() - map.size());
                             if (res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_ENRICHMENT) != null) {
                                 get.getEnrichmentJobBatchCounts().setStatus(Bytes.toString(res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_ENRICHMENT)));
                             }
@@ -341,8 +341,8 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
 
                         }
 
-                        if (!list.isEmpty()) {
-                            SysImportJobStatus get = list.get(0);
+                        if (!map.isEmpty()) {
+                            SysImportJobStatus get = list.get(list.size() - map.size());
                             if (res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_INGESTION) != null) {
                                 get.getIngestionJobBatchCounts().setStatus(Bytes.toString(res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_INGESTION)));
                             }
@@ -389,8 +389,8 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
 
                         }
 
-                        if (!list.isEmpty()) {
-                            SysImportJobStatus get = list.get(0);
+                        if (!map.isEmpty()) {
+                            SysImportJobStatus get = list.get(list.size() - map.size());
                             if (res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_INDEXER) != null) {
                                 get.getIndexingJobCounts().setStatus(Bytes.toString(res.getValue(FAMILY_STATUS_BYTES, STATUS_FOR_INDEXER)));
                             }
@@ -434,10 +434,13 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
 
                     for (Map.Entry<byte[], byte[]> entry : map.entrySet()) {
                         sijs = new SysImportJobStatus();
-                        sijs.setEnrichmentJobBatchCounts(decodeEnrichmentJobBatchCounts(res.getValue(FAMILY_ENRICHMENT_COUNTS_BYTES, entry.getKey())));
-                        // If a stored value fails to decode, the decoder returns null and this
-                        // line throws NullPointerException. No IOException catch here, unlike the
-                        // read methods.
+                        // A stored value that fails to decode is logged by the decoder and left out
+                        // of the total, as the read methods skip its row.
+                        try {
+                            sijs.setEnrichmentJobBatchCounts(decodeEnrichmentJobBatchCounts(res.getValue(FAMILY_ENRICHMENT_COUNTS_BYTES, entry.getKey())));
+                        } catch (IOException ex) {
+                            continue;
+                        }
                         totalEnrichment = totalEnrichment + sijs.getEnrichmentJobBatchCounts().getTotal();
                     }
 
@@ -450,7 +453,11 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
                     map = res.getFamilyMap(FAMILY_INGESTION_COUNTS_BYTES);
                     for (Map.Entry<byte[], byte[]> entry : map.entrySet()) {
                         sijs = new SysImportJobStatus();
-                        sijs.setIngestionJobBatchCounts(decodeIngestionJobBatchCounts(res.getValue(FAMILY_INGESTION_COUNTS_BYTES, entry.getKey())));
+                        try {
+                            sijs.setIngestionJobBatchCounts(decodeIngestionJobBatchCounts(res.getValue(FAMILY_INGESTION_COUNTS_BYTES, entry.getKey())));
+                        } catch (IOException ex) {
+                            continue;
+                        }
                         totalIngestion = totalIngestion + sijs.getIngestionJobBatchCounts().getTotal();
                     }
 
@@ -461,7 +468,11 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
                     map = res.getFamilyMap(FAMILY_SOLR_INDEXING_COUNTS_BYTES);
                     for (Map.Entry<byte[], byte[]> entry : map.entrySet()) {
                         sijs = new SysImportJobStatus();
-                        sijs.setIndexingJobCounts(decodeIndexingJobBatchCounts(res.getValue(FAMILY_SOLR_INDEXING_COUNTS_BYTES, entry.getKey())));
+                        try {
+                            sijs.setIndexingJobCounts(decodeIndexingJobBatchCounts(res.getValue(FAMILY_SOLR_INDEXING_COUNTS_BYTES, entry.getKey())));
+                        } catch (IOException ex) {
+                            continue;
+                        }
                         totalIndexing = totalIndexing + sijs.getIndexingJobCounts().getTotal();
 
                     }
@@ -607,6 +618,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
                     }
                 } catch (IOException ex) {
                     LOGGER.error("Error saving counts", ex);
+                    throw ex;
                 }
             }
             // Flush before the mutator is closed so the buffered Puts are sent before the method
@@ -614,6 +626,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
             m.flush();
         } catch (IOException ex) {
             LOGGER.error("Error saving counts", ex);
+            throw ex;
         }
     }
 
@@ -647,7 +660,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
      * Deserialize Enrichment Job Batch counts
      *
      * @param bytes byte array
-     * @return EnrichmentJobBatchCounts object, or null when deserialization fails
+     * @return EnrichmentJobBatchCounts object; an IOException is thrown when deserialization fails
      */
     private SysImportJobStatus.EnrichmentJobBatchCounts decodeEnrichmentJobBatchCounts(byte[] bytes) throws IOException {
         SysImportJobStatus.EnrichmentJobBatchCounts list = null;
@@ -659,6 +672,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
             }
         } catch (Exception ex) {
             LOGGER.error("Error deserializing enrichment job batch counts", ex);
+            throw new IOException(ex);
         }
         return list;
     }
@@ -715,7 +729,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
      * Deserialize Indexing Job Batch counts
      *
      * @param bytes byte array
-     * @return IndexingJobBatchCounts object, or null when deserialization fails
+     * @return IndexingJobBatchCounts object; an IOException is thrown when deserialization fails
      */
     private SysImportJobStatus.IndexingJobBatchCounts decodeIndexingJobBatchCounts(byte[] bytes) throws IOException {
         SysImportJobStatus.IndexingJobBatchCounts list = null;
@@ -727,6 +741,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
             }
         } catch (Exception ex) {
             LOGGER.error("Error deserializing indexing job batch counts", ex);
+            throw new IOException(ex);
         }
         return list;
     }
@@ -758,7 +773,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
      * Deserialize Ingestion Job Batch counts
      *
      * @param bytes byte array
-     * @return IngestionJobBatchCounts object, or null when deserialization fails
+     * @return IngestionJobBatchCounts object; an IOException is thrown when deserialization fails
      */
     private SysImportJobStatus.IngestionJobBatchCounts decodeIngestionJobBatchCounts(byte[] bytes) throws IOException {
         SysImportJobStatus.IngestionJobBatchCounts list = null;
@@ -770,6 +785,7 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
             }
         } catch (Exception ex) {
             LOGGER.error("Error deserializing ingestion job batch counts", ex);
+            throw new IOException(ex);
         }
         return list;
     }
