@@ -24,12 +24,12 @@ public class TimeSeriesSummaryDAO extends AbstractTableDAO {
     static final Logger LOGGER = LogManager.getLogger();
     private static final GenericSerializer SERIALIZER = new GenericSerializer(TimeSeriesRow.TimeSeriesCell.class, true);
     /**
-     * These are static, so the five-argument constructor overwrites them for every instance.
-     * Grouping in retrieveRecord uses the values from the last such constructor. The defaults are
+     * These are per instance; the five-argument constructor sets them for its own instance.
+     * Grouping in retrieveRecord uses this instance's values. The defaults are
      * "CST6CDT" and 10.
      */
-    private static String TIME_ZONE = "CST6CDT";
-    private static int GROUPING_VALUE = 10;
+    private String TIME_ZONE = "CST6CDT";
+    private int GROUPING_VALUE = 10;
 
     public enum COLUMN_FAMILY {
         ts
