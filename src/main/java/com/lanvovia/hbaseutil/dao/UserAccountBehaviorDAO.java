@@ -97,12 +97,13 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
 
     /**
      * Every element must be an HBase Mutation, or the cast fails when the first one is used. A
-     * failure on one mutation is logged and the rest are still sent. Errors from flush or close
-     * are logged, not thrown.
+     * failure on one mutation is logged and the rest are still sent. Errors from mutate, flush or
+     * close are logged and thrown as IOException, the first failed mutation's after the flush.
      */
     @Override
     public void insertSet(Set<?> list) throws IOException {
         Set<Mutation> mutations = (Set<Mutation>) list;
+        List<IOException> failures = new ArrayList<>();
         try {
             try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
               mutations.stream().forEach(put -> {
@@ -110,12 +111,17 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
                   m.mutate(put);
                 } catch (IOException ex) {
                   LOGGER.error(ex);
+                  failures.add(ex);
                 }
               });
               m.flush();
             }
+            if (!failures.isEmpty()) {
+              throw failures.get(0);
+            }
         } catch (IOException ex) {
           LOGGER.error(ex);
+          throw ex;
         }
     }
 
@@ -149,14 +155,15 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
                             throw new SnyperException("Column must be of the format columnFamily[:columnQualier]");
                     }
                 }
-                // A non-empty caller FilterList is reused for every Get. In key-only mode, a
-                // KeyOnlyFilter is added to that list on each row, so it collects duplicates. An
-                // empty or null list falls back to a lone KeyOnlyFilter.
+                // A non-empty caller FilterList is reused for every Get. In key-only mode, it is
+                // wrapped with a KeyOnlyFilter, not changed. An empty or null list falls back to
+                // a lone KeyOnlyFilter.
                 if (filters != null && !filters.getFilters().isEmpty()) {
                     if (keyOnly) {
-                        filters.addFilter(new KeyOnlyFilter());
+                        get.setFilter(new FilterList(FilterList.Operator.MUST_PASS_ALL, filters, new KeyOnlyFilter()));
+                    } else {
+                        get.setFilter(filters);
                     }
-                    get.setFilter(filters);
                 } else if (keyOnly) {
                     get.setFilter(new KeyOnlyFilter());
                 }
@@ -299,7 +306,7 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
 
     /**
      * Column, filter and key-only handling match the three-argument scan. When both row bounds are
-     * non-empty, the scan starts at incrementByte(stopRow) and stops before
+     * non-empty, the scan starts right after stopRow (stopRow and a zero byte) and stops before
      * incrementByte(startRow). When only startRow is given, it acts as a row prefix. With no
      * startRow, the whole table is scanned.
      */
@@ -334,7 +341,7 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
 
             if (startRow != null && !startRow.isEmpty()) {
                 if (stopRow != null && !stopRow.isEmpty()) {
-                    s.setStartRow(incrementByte(Bytes.toBytes(stopRow)));
+                    s.setStartRow(Bytes.add(Bytes.toBytes(stopRow), new byte[]{0}));
                     s.setStopRow(incrementByte(Bytes.toBytes(startRow)));
                 } else {
                     s.setRowPrefixFilter(Bytes.toBytes(startRow));
