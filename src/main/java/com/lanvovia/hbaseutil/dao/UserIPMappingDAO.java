@@ -203,6 +203,7 @@ public class UserIPMappingDAO extends AbstractTableDAO {
             m.flush();
         } catch (IOException ex) {
             LOGGER.error(ex);
+            throw ex;
 
         }
 
