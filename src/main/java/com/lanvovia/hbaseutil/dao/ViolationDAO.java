@@ -11,6 +11,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -611,10 +612,11 @@ public class ViolationDAO extends AbstractTableDAO {
                     try {
                         p.addColumn(FAMILY_VIOLATION_ENTITY_BYTES, toBytes(cq), serializeViolation(v));
                         // If serialization fails and gives null, the put is still attempted, and
-                        // its error is only logged at debug level.
+                        // its error is logged and rethrown unchecked.
                         m.mutate(p);
                     } catch (IOException ex1) {
                         LOGGER.debug("[PId-{}] Error in saving violations to D", policyId, ex1);
+                        throw new UncheckedIOException(ex1);
                     }
                     LOGGER.debug("[PId-{}] Added to D- RK:{}", policyId, rowkey);
                 });
@@ -626,6 +628,7 @@ public class ViolationDAO extends AbstractTableDAO {
             
         } catch (IOException ex) {
             LOGGER.error("[PId-{}] Error saving violations in D", policyId, ex);
+            throw new UncheckedIOException(ex);
         }
     }
 
