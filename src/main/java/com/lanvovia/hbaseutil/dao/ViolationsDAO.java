@@ -5,6 +5,7 @@ import com.lanvovia.hbaseutil.HBaseException;
 import com.lanvovia.snyper.policy.beans.Violation;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -475,20 +476,21 @@ public class ViolationsDAO extends AbstractTableDAO {
         List<Violation> result = new ArrayList<>();
         try(Table htable = connection.getTable(tableName)){
             Scan scan = new Scan();
-            if(filters!=null && filters.hasFilterRow()){
+            if(filters!=null){
                 scan.setFilter(filters);
             }
             scan.setTimeRange(startRow, stopRow);
             LOGGER.info("About to scan .. SR:"+startRow+" SR:"+stopRow);
             try (ResultScanner scanner = htable.getScanner(scan)){
                 long count = 0;
+                long skip = offset == null ? 0 : offset;
                 for (Result res : scanner) {
                     if(paginated){
                         count++;
-                        if(count<offset){
+                        if(count<=skip){
                             continue;
                         }
-                        if(count>max){
+                        if(count>skip+max){
                             break;
                         }
                     }
@@ -507,7 +509,7 @@ public class ViolationsDAO extends AbstractTableDAO {
         String monthsArray[] = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
         try(Table htable = connection.getTable(tableName)){
             Scan scan = new Scan();
-            if(filters!=null && filters.hasFilterRow()){
+            if(filters!=null){
                 scan.setFilter(filters);
             }
             scan.setTimeRange(startRow, stopRow);
@@ -1613,6 +1615,9 @@ public class ViolationsDAO extends AbstractTableDAO {
 		p.addColumn(familyBytes, ACCOUNT_TYPE, toBytes(v.getAccounttype()));
 		p.addColumn(familyBytes, ACCOUNT_CREATED_DATE, toBytes(v.getAccountcreateddate() + ""));
 		p.addColumn(familyBytes, ACCOUNT_DISABLED_DATE, toBytes(v.getAccountdisableddate() + ""));
+		p.addColumn(familyBytes, ACCOUNT_WHITELISTED, toBytes(v.getAccountwhitelisted() + ""));
+		p.addColumn(familyBytes, ACCOUNT_BLACKLISTED, toBytes(v.getAccountblacklisted() + ""));
+		p.addColumn(familyBytes, ACCOUNT_ENCRYPTED, toBytes(v.getAccountencrypted() + ""));
 		p.addColumn(familyBytes, ACCOUNT_OWNER, toBytes(v.getAccountowner()));
 		p.addColumn(familyBytes, ACCOUNT_STATUS, toBytes(v.getAccountstatus()));
 		
@@ -1641,6 +1646,7 @@ public class ViolationsDAO extends AbstractTableDAO {
 			m.flush();
 		} catch (IOException ex) {
 			LOGGER.error("Error saving violations", ex);
+			throw new UncheckedIOException(ex);
 		}
 	}
 
@@ -1656,6 +1662,7 @@ public class ViolationsDAO extends AbstractTableDAO {
 			m.flush();
 		} catch (IOException ex) {
 			LOGGER.error("Error saving violations", ex);
+			throw new UncheckedIOException(ex);
 		}
 	}
 }

@@ -5,6 +5,7 @@ import static com.lanvovia.hbaseutil.HBaseTestSupport.client;
 import static com.lanvovia.hbaseutil.HBaseTestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.lanvovia.snyper.common.MiniEEO;
 import com.lanvovia.snyper.policy.beans.PhishingEvent;
@@ -43,7 +44,9 @@ public class ViolationStorageDAOTest {
 	@Test
 	public void writesViolationsAndReadsThemBack() throws Exception {
 		ViolationsDAO dao = table(new ViolationsDAO(client()));
-		dao.insert(violation("v-" + RUN + "-1", 5));
+		Violation whitelisted = violation("v-" + RUN + "-1", 5);
+		whitelisted.setAccountwhitelisted(true);
+		dao.insert(whitelisted);
 		dao.bulkInsertSet(new HashSet<>(Arrays.asList(violation("v-" + RUN + "-2", 5), violation("v-" + RUN + "-3", 6))));
 
 		Violation read = (Violation) dao.read("v-" + RUN + "-1");
@@ -51,12 +54,15 @@ public class ViolationStorageDAOTest {
 		assertEquals(Long.valueOf(77), read.getPolicyjobid());
 		assertEquals("old.txt", read.getOldfilename());
 		assertFalse(read.getU_encrypted());
+		assertTrue(read.getAccountwhitelisted());
 
 		FilterList byPolicy = new FilterList(dao.singleColumnFilter("policyId", RUN + ""));
 		Map<String, Object> weeks = (Map<String, Object>) ((Map<String, Object>) dao.readCounts(byPolicy, 0, Long.MAX_VALUE).get("2024")).get("Mar");
 		Map<String, Object> days = (Map<String, Object>) weeks.get("Wk-10");
 		assertEquals(2, days.get("5"));
 		assertEquals(1, days.get("6"));
+		// offset 2 skips two rows of the three; max is the page size
+		assertEquals("v-" + RUN + "-3", dao.read(byPolicy, 2L, 2L, 0, Long.MAX_VALUE).get(0).getPk());
 	}
 
 	@Test
