@@ -4,6 +4,7 @@ import com.lanvovia.hbaseutil.HBaseClient;
 import com.lanvovia.hbaseutil.beans.WatchlistMember;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -148,8 +149,8 @@ public class WatchListMemberDAO extends AbstractTableDAO {
 
     /**
      * Builds Puts on parallel threads and feeds one shared BufferedMutator, which HBase allows
-     * from many threads. Write order across rows is undefined. Failures are logged per row and
-     * never reach the caller, so the other rows still go out.
+     * from many threads. Write order across rows is undefined. Failures are logged per row, so
+     * the other rows still go out; a failed flush or close reaches the caller unchecked.
      */
     public void bulkInsertSet(Set<WatchlistMember> list) {
         try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
@@ -169,10 +170,11 @@ public class WatchListMemberDAO extends AbstractTableDAO {
                 }
             });
             // Sends whatever is still buffered before the mutator is closed. A failure here is
-            // only logged.
+            // logged and rethrown unchecked.
             m.flush();
         } catch (IOException ioEx) {
             LOGGER.error(ioEx);
+            throw new UncheckedIOException(ioEx);
         }
     }
 }
