@@ -5,6 +5,7 @@ import com.lanvovia.hbaseutil.HBaseException;
 import com.lanvovia.hbaseutil.beans.newWatchListMember;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -221,6 +222,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 			p.addColumn(familyBytes, ENTITY_NAME, toBytes(inObj.getEntityName() + ""));
 			p.addColumn(familyBytes, DECAY_FLAG, toBytes(inObj.isDecayFlag() + ""));
 			p.addColumn(familyBytes, DECAY_FACTOR, toBytes(inObj.getDecayFactor() + ""));
+			p.addColumn(familyBytes, EXPIRED, toBytes(inObj.isExpired() + ""));
 
 			inObj.getItems().forEach((k, v) -> {
 				p.addColumn(FAMILY_ITEMS, Bytes.toBytes(k), toBytes(v));
@@ -292,6 +294,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 			m.flush();
 		} catch (IOException ex) {
 			LOGGER.error(ex);
+			throw new UncheckedIOException(ex);
 		};
 
 	}
@@ -313,7 +316,8 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 					return true;
 				}
 			} else {
-				return true;
+				// A passed expiry date takes the member off the list; a missing one reads as 1.
+				return wlm.getExpiryDate() == null || wlm.getExpiryDate() == 1L;
 			}
 
 		} catch (IOException ex) {
@@ -344,7 +348,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 		}
 		try (Table t = connection.getTable(tableName)) {
 			Scan s = new Scan();
-			s.setRowPrefixFilter(Bytes.toBytes(wlName));
+			s.setRowPrefixFilter(Bytes.toBytes(wlName + "|"));
 			try (ResultScanner rs = t.getScanner(s)) {
 				Result row;
 				int count = 0;
@@ -375,7 +379,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 		Long count = 0l;
 		try (Table t = connection.getTable(tableName)) {
 			Scan s = new Scan();
-			s.setRowPrefixFilter(Bytes.toBytes(wlName));
+			s.setRowPrefixFilter(Bytes.toBytes(wlName + "|"));
 			// KeyOnlyFilter drops cell values, so only keys cross the wire while counting.
 			s.setFilter(new KeyOnlyFilter());
 			try (ResultScanner rs = t.getScanner(s)) {
@@ -396,7 +400,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 		}
 		try (Table t = connection.getTable(tableName)) {
 			Scan s = new Scan();
-			s.setRowPrefixFilter(Bytes.toBytes(wlName));
+			s.setRowPrefixFilter(Bytes.toBytes(wlName + "|"));
 			// All deletes are collected in memory and sent as one batch after the scan, so memory
 			// grows with the number of matching rows.
 			List<Delete> listOfBatchDelete = new ArrayList<>();
@@ -419,7 +423,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 		ArrayList<String> columnList = new ArrayList<>();
 		try (Table t = connection.getTable(tableName)) {
 			Scan s = new Scan();
-			s.setRowPrefixFilter(Bytes.toBytes(wlName));
+			s.setRowPrefixFilter(Bytes.toBytes(wlName + "|"));
 			// KeyOnlyFilter empties the values but keeps the qualifiers, so the item keys of the
 			// first row can still be read here.
 			s.setFilter(new KeyOnlyFilter());

@@ -5,6 +5,7 @@ import static com.lanvovia.hbaseutil.HBaseTestSupport.client;
 import static com.lanvovia.hbaseutil.HBaseTestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,7 @@ public class WatchListDAOTest {
 		String watchList = "wlm-" + RUN;
 		members.insert(member(watchList, "jdoe", System.currentTimeMillis() + 3600_000L));
 		members.bulkInsertSet(Collections.singleton(member(watchList, "asmith", System.currentTimeMillis() + 3600_000L)));
+		members.insert(member(watchList + "x", "bob", System.currentTimeMillis() + 3600_000L)); // a name extending this one
 
 		assertTrue(members.existsInWatchList(watchList, "jdoe", "HR"));
 		assertFalse(members.existsInWatchList(watchList, "jdoe", "finance"));
@@ -81,6 +83,9 @@ public class WatchListDAOTest {
 
 		members.deleteMembersOfWatchList(watchList);
 		assertEquals(Long.valueOf(0), members.countWatchListMewmbers(watchList));
+		assertNotNull(members.read(watchList + "x|bob"));
+		members.insert(member(watchList, "gone", System.currentTimeMillis() - 1000L));
+		assertFalse(members.existsInWatchList(watchList, "gone", "HR"));
 	}
 
 	private static newWatchListMember member(String watchList, String entity, long expiryDate) {
