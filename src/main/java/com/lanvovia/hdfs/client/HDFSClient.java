@@ -394,9 +394,9 @@ public class HDFSClient implements AutoCloseable {
      */
     public void copyFile(String path1, String path2) {
         try {
-            // copyFromLocalFile reads the source from the local file system, yet path1 is prefixed
-            // with the HDFS URI here.
-            fs.copyFromLocalFile(getPath(path1), getPath(path2));
+            // copyFromLocalFile reads the source from the local file system, so path1 is taken
+            // from the local root here.
+            fs.copyFromLocalFile(new Path(getLocalFs().getUri() + FORWARD_SLASH + path1), getPath(path2));
         } catch (IOException ex) {
             LOGGER.error(ex);
         }
