@@ -59,7 +59,7 @@ public enum KafkaClient {
     public static final int IEA_DROP = 1;
     public static final int IEA_SAVE = 0;
 
-    private boolean kafkaPublishSucceed = true;
+    private volatile boolean kafkaPublishSucceed = true;
     public static final String KAFKA_CLIENT_CONFIG = "KAFKA_CLIENT_CONFIG";
 
     public static enum COUNT_KEYS {
@@ -172,6 +172,7 @@ public enum KafkaClient {
     private static final AtomicLong failedEventsSizeInBytes = new AtomicLong(0);
     private static long failedEventsSizeInBytesLimit = -1;
     private KafkaConfigBean kcb;
+    private HadoopConfigBean.KAFKA_SOURCE kafkaSource;
 
     public enum DSType {
         USERS,
@@ -214,6 +215,7 @@ public enum KafkaClient {
         LOGGER.debug("Initializing Kafka client .. {}", source);
         if (kcb != null) {
             this.kcb = kcb;
+            this.kafkaSource = source;
             // epsThreshold <= 0 disables throttling in publish.
             this.epsThreshold = kcb.getEpsThreshold();
 
@@ -413,7 +415,9 @@ public enum KafkaClient {
      */
     public void refresh(KafkaConfigBean kcc) {
         close();
-        initialize(kcc);
+        producer = null;
+        initialized = false;
+        initialize(kcc, checkZookeeper, kafkaSource);
     }
 
     public void close() {
@@ -513,6 +517,7 @@ public enum KafkaClient {
                 }
             } else {
                 LOGGER.trace("[RgId:{}] LOCK OBTAINED", resourceGroupId);
+                try {
                 long currentTime = System.currentTimeMillis();
                 // The per-second window resets once more than 1000 ms have passed since the last
                 // publishEvents call. Inside that window, lastPublishCount is how many events the
@@ -554,12 +559,13 @@ public enum KafkaClient {
                     published = publishInBatches(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz, eventDiff);
                 }
                 LOGGER.trace("[RgId:{}] Last Published Count # {}", resourceGroupId, lastPublishCount);
-                // Unlock and notifyAll run only on the path that took the lock. An exception
-                // thrown before this point leaves LOCK held, so every later throttled caller fails
-                // tryLock.
+                } finally {
+                // Unlock and notifyAll run only on the path that took the lock, also when an
+                // exception is thrown before this point.
                 LOCK.unlock();
                 LOGGER.trace("[RgId:{}] LOCK RELEASED", resourceGroupId);
                 notifyAll();
+                }
             }
         } else {
             published = publishEvents(resourceGroupId, events, jobId, jobStartTime, topic, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz);
@@ -643,17 +649,25 @@ public enum KafkaClient {
                         // The record key is a running counter across all publish calls. An empty
                         // or null topic argument falls back to the raw topic from the
                         // configuration.
+                        try {
                         producer.send(new ProducerRecord<>(topic != null && !topic.isEmpty() ? topic : this.topic, Long.toString(count.getAndIncrement()), message), (rm, excptn) -> {
-                            // Send callbacks run on the producer's I/O thread, usually after this
-                            // method has returned. A failure reported that late does not affect
-                            // the return value or the failed-events file.
+                            // Send callbacks run on the producer's I/O thread. The wait on the
+                            // returned future below lets a failed send set the error flag before
+                            // this method returns.
                             if (excptn != null) {
                                 excptn.printStackTrace();
                                 LOGGER.error("Error publishing the events", excptn);
                                 errorWrapper[0] = true;
                             }
 
-                        });
+                        }).get();
+                        } catch (Exception ex) {
+                            if (ex instanceof InterruptedException) {
+                                Thread.currentThread().interrupt();
+                            }
+                            errorWrapper[0] = true;
+                            LOGGER.error("[RgId:{}] Error publishing the events", resourceGroupId, ex);
+                        }
                     }
 
                 } else {
@@ -763,12 +777,22 @@ public enum KafkaClient {
                         // User messages carry resource group id -1.
                         RawMessage message = new RawMessage(jobId, jobStartTime, -1, "", bytes, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz);
                         message.setCompressionType(compressionType);
+                        // The wait on the returned future lets a failed send set the error flag
+                        // before this method returns.
+                        try {
                         producer.send(new ProducerRecord<>(topic != null && !topic.isEmpty() ? topic : this.topic, Long.toString(count.getAndIncrement()), message), (rm, excptn) -> {
                             if (excptn != null) {
                                 LOGGER.error("Error publishing users!", excptn);
                                 errorWrapper[0] = true;
                             }
-                        });
+                        }).get();
+                        } catch (Exception ex) {
+                            if (ex instanceof InterruptedException) {
+                                Thread.currentThread().interrupt();
+                            }
+                            errorWrapper[0] = true;
+                            LOGGER.error("Error publishing users", ex);
+                        }
                     }
                 } else {
                     ArrayList<String> failedEvents = new ArrayList<String>();
@@ -850,12 +874,22 @@ public enum KafkaClient {
                         LOGGER.trace("Publishing data now ..");
                         RawMessage message = new RawMessage(jobId, jobStartTime, resourceGroupId, "", bytes, encrypt, compressionEnabled, extraInfo, tenantId, tenantName, ingestionNodeId, collectionMethod, mediaType, customField1, customField2, customField3, tenantTz);
                         message.setCompressionType(compressionType);
+                        // The wait on the returned future lets a failed send set the error flag
+                        // before this method returns.
+                        try {
                         producer.send(new ProducerRecord<>(topic != null && !topic.isEmpty() ? topic : this.topic, Long.toString(count.getAndIncrement()), message), (rm, excptn) -> {
                             if (excptn != null) {
                                 LOGGER.error("Error publishing users!", excptn);
                                 errorWrapper[0] = true;
                             }
-                        });
+                        }).get();
+                        } catch (Exception ex) {
+                            if (ex instanceof InterruptedException) {
+                                Thread.currentThread().interrupt();
+                            }
+                            errorWrapper[0] = true;
+                            LOGGER.error("Error publishing access data", ex);
+                        }
                     }
                 } else {
                     ArrayList<String> failedEvents = new ArrayList<String>();
@@ -940,14 +974,15 @@ public enum KafkaClient {
                 public void onCompletion(RecordMetadata metadata, Exception e) {
                     if (e != null) {
                         LOGGER.error("Exception caught during publishing events ", e);
-                        // kafkaPublishSucceed is never reset to true. After the first failed
-                        // callback, every later call to this method returns false.
+                        // kafkaPublishSucceed is reset to true once a call has reported the
+                        // failure by returning false.
                         kafkaPublishSucceed = false;
                     }
                 }
             });
 
             if (!kafkaPublishSucceed) {
+                kafkaPublishSucceed = true;
                 return false;
             }
         }
@@ -984,8 +1019,7 @@ public enum KafkaClient {
 
     private void writeKafkaSendFailedEventsToFile(List<String> kafkaSendFailedEvents, long resourceGroupId, final long jobId, final long jobStartTime, final String topic, final boolean encrypt, final boolean compress, final String extraInfo, final long tenantId, final String tenantName, final String ingestionNodeId, final String collectionMethod, final String mediaType, final String customField1, final String customField2, final String customField3, final String tenantTz, DSType dsType) {
         // The file name joins every message attribute with "_", and a null value appears as
-        // "null". A second failure with the same attributes overwrites the earlier file, because
-        // FileWriter truncates.
+        // "null". A second failure with the same attributes appends to the earlier file.
         String filename = dsType.toString()
                 + "_" + resourceGroupId
                 + "_" + jobId
@@ -996,7 +1030,7 @@ public enum KafkaClient {
         BufferedWriter writer = null;
         FileWriter fw = null;
         try {
-            fw = new FileWriter(failedEventsFile);
+            fw = new FileWriter(failedEventsFile, true);
             writer = new BufferedWriter(fw);
             for (String evnt : kafkaSendFailedEvents) {
                 writer.write(evnt);
