@@ -79,7 +79,7 @@ public class KafkaUnprocessedEventsConsumer implements Runnable
   int partitions = KafkaUtil.getPartitionsByTopic(unprocessedTopic, zookeeper);
   LOGGER.debug("Unprocessed topic- "+unprocessedTopic+" Partitions:"+partitions);
   Map<String, Integer> topicCountMap = new HashMap<>();
-  topicCountMap.put(unprocessedTopic, partitions<1?1:partitions);
+  topicCountMap.put(unprocessedTopic, 1);
   Properties props = new Properties();
   props.put("auto.offset.reset", "largest");
   props.put("zookeeper.connect", zookeeper);
