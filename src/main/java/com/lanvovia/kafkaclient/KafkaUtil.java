@@ -60,12 +60,15 @@ public class KafkaUtil {
         int connectionTimeoutMs = 10000;
         LOGGER.info( "Creating Zookeeper client to fetch topic metadata of {}", topic );
         int partitions = 0;
+        ZkClient zkClient = null;
         try {
-            ZkClient zkClient = new ZkClient( zkQuorum, sessionTimeoutMs, connectionTimeoutMs, ZK_SERIALIZER );
+            zkClient = new ZkClient( zkQuorum, sessionTimeoutMs, connectionTimeoutMs, ZK_SERIALIZER );
             LOGGER.info( "Fetching metadata for topic from Kafka .." );
             partitions = zkClient.countChildren( "/brokers/topics/" + topic + "/partitions" );
         } catch( Exception ex ) {
             LOGGER.warn( "Error retrieving topic meta data", ex );
+        } finally {
+            if( zkClient != null ) zkClient.close();
         }
         return partitions;
     }
