@@ -78,6 +78,10 @@ public class PublishFailedEventsTask implements Runnable {
 						// present when the last values are blank.
 						String[] attributes = extensionRemoved.split("_", -1);
 						List<String> events = readFile(file.getAbsolutePath());
+						// The file is set aside, hidden, while its events are published: a failed
+						// publish writes them to the file's name again, and appends would repeat them.
+						File replayed = new File(file.getParentFile(), "." + fileName);
+						file.renameTo(replayed);
 						try {
 							// An unknown type name makes valueOf throw IllegalArgumentException,
 							// which also covers NumberFormatException from the parses below.
@@ -117,13 +121,20 @@ public class PublishFailedEventsTask implements Runnable {
 										attributes[15],
 										attributes[16]);
 							}
-						} catch (IllegalArgumentException iae) {
-							LOGGER.warn(iae.getMessage());
+						} catch (IllegalArgumentException | ArrayIndexOutOfBoundsException iae) {
+							LOGGER.warn("Skipping failed events file {}: {}", fileName, iae.getMessage());
+							replayed.renameTo(file);
+							continue;
 						}
 						if (!publichSuccess) {
+							if (file.exists()) {
+								replayed.delete();
+							} else {
+								replayed.renameTo(file);
+							}
 							break;
 						} else {
-							file.delete();
+							replayed.delete();
 							LOGGER.trace("Published failed events file- {}", file.getName());
 						}
 					}

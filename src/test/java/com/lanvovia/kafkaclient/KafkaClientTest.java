@@ -71,6 +71,9 @@ public class KafkaClientTest {
 		ArrayList<String> events = new ArrayList<>(Arrays.asList("event one", "event two"));
 		assertFalse(CLIENT.publish(7, events, 70, 700, kcb.getRawTopic(), false, true, "info", 1, "Tenant", "node1", "syslog", "text",
 				"c1", "c2", "c3", "GMT"));
+		// a second slice of the same job goes to the same file, after the first
+		assertFalse(CLIENT.publish(7, new ArrayList<>(Arrays.asList("event three")), 70, 700, kcb.getRawTopic(), false, true, "info", 1,
+				"Tenant", "node1", "syslog", "text", "c1", "c2", "c3", "GMT"));
 		File failed = new File(HOME.getRoot(), "failed");
 		String[] files = failed.list();
 		assertEquals(1, files.length);
@@ -90,7 +93,8 @@ public class KafkaClientTest {
 		assertEquals(true, message.get("compressed"));
 		assertEquals("gzip", message.get("compressionType").toString());
 		ByteBuffer bytes = (ByteBuffer) message.get("messages");
-		assertEquals(events, javaObject(Arrays.copyOfRange(bytes.array(), bytes.position(), bytes.limit()), true));
+		assertEquals(Arrays.asList("event one", "event two", "event three"),
+				javaObject(Arrays.copyOfRange(bytes.array(), bytes.position(), bytes.limit()), true));
 	}
 
 	@Test
