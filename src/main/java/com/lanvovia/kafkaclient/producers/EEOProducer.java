@@ -54,9 +54,9 @@ public class EEOProducer extends KafkaProducer {
                 int start = 0;
 
                 // The loop reads the size from config each time but steps by the stored field, so
-                // the two must match. With batch size 0 the loop never ends. Example: 250 events
-                // and a batch of 100 give two full batches, then the remaining 50.
-                while (eSize - start >= kcb.getEnrichmentCompressionBatchSize()) {
+                // the two must match. With batch size 0 the loop is skipped and all events go in one
+                // batch. Example: 250 events and a batch of 100 give two full batches, then the remaining 50.
+                while (enrichmentCompreesionBatchSize > 0 && eSize - start >= kcb.getEnrichmentCompressionBatchSize()) {
                     lst = events.subList(start, start + enrichmentCompreesionBatchSize);
                     vStr = JSONUtil.toJSON(lst);
                     producer.send(new ProducerRecord<>(topic, EventCompressor.compress(vStr, kcb.getCompressionType())));
@@ -97,7 +97,7 @@ public class EEOProducer extends KafkaProducer {
                         int eSize = events.size();
                         int start = 0;
 
-                        while (eSize - start >= kcb.getEnrichmentCompressionBatchSize()) {
+                        while (enrichmentCompreesionBatchSize > 0 && eSize - start >= kcb.getEnrichmentCompressionBatchSize()) {
                             lst = events.subList(start, start + enrichmentCompreesionBatchSize);
                             vStr = JSONUtil.toJSON(lst);
                             // The partition number is used as-is, so it must exist on the topic or

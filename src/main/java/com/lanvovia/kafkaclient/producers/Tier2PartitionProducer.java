@@ -54,7 +54,7 @@ public class Tier2PartitionProducer extends KafkaProducer {
                 
                 int start = 0;
                 
-                while ((eSize - start) >= kcb.getEnrichmentCompressionBatchSize()) {
+                while (enrichmentCompreesionBatchSize > 0 && (eSize - start) >= kcb.getEnrichmentCompressionBatchSize()) {
                 	
                 	List<EnrichedEventObject> list = lst.subList(start, start + 
                 			enrichmentCompreesionBatchSize);
