@@ -50,7 +50,7 @@ public class KafkaTestSupport {
 		kcb.setRawTopic(topic(name + "-raw"));
 		kcb.setEnrichedTopic(topic(name + "-enriched"));
 		kcb.setControlTopic(topic(name + "-control"));
-		kcb.setCountsTopic(topic(name + "-counts"));
+		kcb.setCountsTopic(topic("counts")); // one counts producer serves the whole process
 		kcb.setOpsTopic(topic(name + "-ops"));
 		return kcb;
 	}

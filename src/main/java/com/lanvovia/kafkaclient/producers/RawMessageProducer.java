@@ -48,7 +48,7 @@ public class RawMessageProducer extends KafkaProducer {
     public static final int IEA_INGEST = 2;
     public static final int IEA_DROP = 1;
     public static final int IEA_SAVE = 0;
-    private boolean kafkaPublishSucceed = true;
+    private volatile boolean kafkaPublishSucceed = true;
     public static final String KAFKA_CLIENT_CONFIG = "KAFKA_CLIENT_CONFIG";
 
     public static enum COUNT_KEYS {
@@ -108,6 +108,8 @@ public class RawMessageProducer extends KafkaProducer {
     private String compressionType;
     private String host= "";
     private String failedEventsFolder;
+    // The properties of the last initialize that had any (the source among them), for refresh.
+    private Properties initializeProperties;
 
     public RawMessageProducer(KafkaConfigBean kcb) {
         super(kcb, "org.apache.kafka.common.serialization.StringSerializer",
@@ -143,19 +145,26 @@ public class RawMessageProducer extends KafkaProducer {
         // dereferences that entry without a null check. Any counts not yet flushed are dropped.
         EVENT_COUNTS.put(COUNT_KEYS.EVENTS_PUBLISHED.name(), new HashMap<>());
 
-        // This checks the flag before super.initialize runs below. The counts timer therefore
-        // starts only if the producer was already initialized, and each such call starts another
-        // Timer.
-        if (initialized) {
+        // super.initialize takes the source out of properties, so the counts producer gets a copy.
+        Properties countsProperties = new Properties();
+        if (properties != null) {
+            countsProperties.putAll(properties);
+            initializeProperties = new Properties();
+            initializeProperties.putAll(properties);
+        }
+        boolean wasInitialized = initialized;
+        boolean ok = super.initialize(properties);
+        // The counts timer starts once, when this producer is first initialized.
+        if (ok && !wasInitialized) {
             Timer timer = new Timer();
             CountsProducer countsProducer = (CountsProducer) KafkaProducerFactory.INSTANCE
-                    .getProducer(KafkaProducerFactory.TYPE_OF_MESSAGE.COUNTS, kcb, null);
+                    .getProducer(KafkaProducerFactory.TYPE_OF_MESSAGE.COUNTS, kcb, countsProperties);
             timer.scheduleAtFixedRate(new TimerTask() {
                 @Override
                 public void run() {
                     // This takes the same lock as the batch publish path, so a batch's count lands
                     // either wholly before or wholly after a snapshot. The single-event publish
-                    // does not take this lock.
+                    // takes this lock too.
                     synchronized (EVENT_COUNTS) {
                         CountStats cs = new CountStats();
                         cs.setTime(System.currentTimeMillis());
@@ -190,14 +199,14 @@ public class RawMessageProducer extends KafkaProducer {
             }, 0, TimeUnit.SECONDS.toMillis(5));
             LOGGER.debug("Timer started to publish counts to {}", kcb.getCountsTopic());
         }
-        return super.initialize(properties);
+        return ok;
     }
 
     public void refresh(KafkaConfigBean kcc) {
         // The kcc argument is ignored. Re-initialization reads the kcb field given at
-        // construction.
+        // construction, with the source of the last initialize.
         close();
-        initialize();
+        initialize(initializeProperties);
     }
 
     @Override
@@ -264,9 +273,8 @@ public class RawMessageProducer extends KafkaProducer {
             String collectionMethod, String mediaType,
             String customField1, String customField2,
             String customField3, String tz) {
-        // This is a one-element array so the send callbacks can set it. Callbacks run after send
-        // returns, usually after this method has already read the flag, so a late broker failure
-        // may not show up in the return value, the file dump or the counts.
+        // This is a one-element array so the send callbacks can set it. The producer is flushed
+        // after sending, so all callbacks have run before the flag is read.
         boolean[] errorWrapper = {false};
         if (producer != null) {
             if(encrypt){
@@ -312,6 +320,7 @@ public class RawMessageProducer extends KafkaProducer {
                                         errorWrapper[0] = true;
                                     }
                                 });
+                        producer.flush();
                     }
                 } else {
                     // In uncompressed mode, each event becomes its own record carrying an empty
@@ -334,6 +343,7 @@ public class RawMessageProducer extends KafkaProducer {
                                     }
                                 });
                     }
+                    producer.flush();
                     if (errorWrapper[0] == true) {
                         // This rewrites the caller's list in place, so it must be mutable.
                         // Afterwards it holds only the failed events, and those are what get
@@ -375,7 +385,7 @@ public class RawMessageProducer extends KafkaProducer {
                 }
             }
         }
-        // The return value reflects encryption, compression and any errors that arrived in time.
+        // The return value reflects encryption, compression and any send errors.
         // If producer is null, nothing is sent and true is returned.
         return !errorWrapper[0];
     }
@@ -393,10 +403,10 @@ public class RawMessageProducer extends KafkaProducer {
                         public void onCompletion(RecordMetadata metadata, Exception e) {
                             if (e != null) {
                                 LOGGER.error("Exception caught during publishing events ", e);
-                                // This flag is never reset to true. After one failed send, every
-                                // later single-event publish returns false and stops counting,
-                                // until a new instance is created.
+                                // This flag is reset to true by the next successful send.
                                 kafkaPublishSucceed = false;
+                            } else {
+                                kafkaPublishSucceed = true;
                             }
                         }
                     });
@@ -415,8 +425,8 @@ public class RawMessageProducer extends KafkaProducer {
                 return true;
             }
 
-            // This path updates EVENT_COUNTS without the EVENT_COUNTS lock, so it can race with
-            // the timer's snapshot and clear.
+            // This path updates EVENT_COUNTS under the EVENT_COUNTS lock, like the batch path.
+            synchronized (EVENT_COUNTS) {
             if (EVENT_COUNTS.containsKey(COUNT_KEYS.EVENTS_PUBLISHED.name())) {
                 Map<String, Counter> countMap = EVENT_COUNTS.get(COUNT_KEYS.EVENTS_PUBLISHED.name());
                 if (countMap.containsKey(rgStr)) {
@@ -445,6 +455,7 @@ public class RawMessageProducer extends KafkaProducer {
                 Map<String, Counter> countMap = new HashMap<>();
                 countMap.put(rgStr, cnt);
                 EVENT_COUNTS.put(COUNT_KEYS.EVENTS_PUBLISHED.name(), countMap);
+            }
             }
         }
         return true;

@@ -1,5 +1,6 @@
 package com.lanvovia.kafkaclient.producers;
 
+import static com.lanvovia.kafkaclient.KafkaTestSupport.first;
 import static com.lanvovia.kafkaclient.KafkaTestSupport.gunzip;
 import static com.lanvovia.kafkaclient.KafkaTestSupport.javaObject;
 import static com.lanvovia.kafkaclient.KafkaTestSupport.raw;
@@ -9,7 +10,10 @@ import static com.lanvovia.kafkaclient.KafkaTestSupport.topic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.lanvovia.kafkaclient.CustomCountStatsDecoder;
+import com.lanvovia.kafkaclient.KafkaClient;
 import com.lanvovia.kafkaclient.KafkaTestSupport;
+import com.lanvovia.kafkaclient.beans.Counter;
 import com.lanvovia.kafkaclient.messages.AEEMessage;
 import com.lanvovia.kafkaclient.messages.ActiveListMessage;
 import com.lanvovia.kafkaclient.messages.ArtifactMessage;
@@ -23,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -99,6 +104,11 @@ public class KafkaProducerFactoryTest {
 		RawMessageProducer rawProducer = producer(TYPE_OF_MESSAGE.RAW);
 		assertTrue(rawProducer.publish(11, new ArrayList<>(Arrays.asList("raw 1")), 110, 1100, null));
 		assertEquals("raw 1", raw(read(kcb.getRawTopic(), 1).get(0)).get("message").toString());
+		CustomCountStatsDecoder decoder = new CustomCountStatsDecoder();
+		first(kcb.getCountsTopic(), bytes -> { // the counts timer reports what was published
+			Map<String, Counter> published = decoder.fromBytes(bytes).getCounts().get(KafkaClient.COUNT_KEYS.EVENTS_PUBLISHED.name());
+			return published != null && published.containsKey("11");
+		});
 		rawProducer.publishControlFlag(11, "Profiler", "PolicyEnabled");
 		assertEquals("Profiler|PolicyEnabled", raw(read(kcb.getControlTopic(), 1).get(0)).get("message").toString());
 	}
