@@ -160,8 +160,8 @@ public class JSONUtil {
     }
 
     /**
-     * For "a.b.c" the first part is skipped and only the last part is kept, each searched from the
-     * root node, not chained; "x.y" gives the first y found anywhere.
+     * For "a.b.c" the first part is skipped and the rest are searched in turn, each within the node
+     * found for the part before; "x.y" gives the first y found anywhere.
      */
     public static String getFieldByTraverse(JsonNode node, String fieldPath) {
         JsonNode found = null;
@@ -173,7 +173,7 @@ public class JSONUtil {
                 return node.findPath(fieldPath).getValueAsText();
             }
             for (int i = 1; i < length; i++) {
-                found = node.findPath(parts[i]);
+                found = (found == null ? node : found).findPath(parts[i]);
             }
         } catch (Exception ex) {
             LOGGER.error(ex);
@@ -205,7 +205,7 @@ public class JSONUtil {
                 return node.path(fieldPath).getValueAsText();
             }
             for (int i = 1; i < length; i++) {
-                found = node.path(parts[i]);
+                found = (found == null ? node : found).path(parts[i]);
             }
         } catch (Exception ex) {
             LOGGER.error(ex);
