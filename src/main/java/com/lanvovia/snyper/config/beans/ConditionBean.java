@@ -42,7 +42,7 @@ import javax.xml.bind.annotation.XmlRootElement;
  * name.
  */
 @XmlRootElement(name = "Condition")
-public class ConditionBean implements Serializable {
+public class ConditionBean implements Serializable, Cloneable {
 
 	private static final long serialVersionUID = 1L;
 	
@@ -77,8 +77,7 @@ public class ConditionBean implements Serializable {
 	}
 
 	/**
-	 * Shallow copy: operator instances and strings are shared with the original. The class does
-	 * not implement Cloneable, so super.clone throws CloneNotSupportedException.
+	 * Shallow copy: operator instances and strings are shared with the original.
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
