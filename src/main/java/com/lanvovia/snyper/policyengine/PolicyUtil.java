@@ -928,7 +928,7 @@ public class PolicyUtil {
 	
 	/**
 	 * Writes the scores of the pair RDD as Avro keys under prefixPath and the day. alterQueries is
-	 * never filled here, so the Impala step runs with an empty list and only closes the connection.
+	 * never filled here, so the Impala step runs with an empty list and executes nothing.
 	 */
 	public static void saveViolationsToHDFS(JavaPairRDD<String,PolicyViolatorScore> rdd, SQLContext sqlContext, boolean impalaEnabled,
 			String prefixPath,JavaSparkContext jsc) throws IOException {
@@ -1062,8 +1062,7 @@ public class PolicyUtil {
 
 	/**
 	 * Runs each statement on its own, so one failed ALTER does not stop the rest. The shared
-	 * Impala connection is closed afterwards even when the list is empty, so later calls depend on
-	 * ImpalaUtil providing it again.
+	 * Impala connection is left open afterwards, so later calls can reuse it.
 	 */
 	private static void alterTable(List<String> queries) {
 		Connection impalaConnection = null;
@@ -1080,11 +1079,6 @@ public class PolicyUtil {
 				});
 			} catch (SQLException ex) {
 				LOGGER.error("Error obtaing statement", ex);
-			} finally {
-				try {
-					impalaConnection.close();
-				} catch (SQLException ex) {
-				}
 			}
 		} else {
 			LOGGER.warn("IMPALA connection is not available!");
@@ -1798,14 +1792,14 @@ public class PolicyUtil {
 				// needed to build the deletes.
 				filters.addFilter(new KeyOnlyFilter());
 				// Each separator goes through Pattern.quote because '^' is a regex anchor. The
-				// numeric ids are inserted unquoted, and a policyId of 12 can also match inside a
-				// longer id such as 112, because the pattern begins with ".*".
+				// numeric ids are inserted unquoted, and a separator always precedes the policyId,
+				// so a policyId of 12 does not match inside a longer id such as 112.
 				String key = ".*" + Pattern.quote("^~") 
 						+ tenantId
 						+ Pattern.quote("^~")
 						+ riskThreatId
 						+ Pattern.quote("^~")
-						+ ((resourceGroupId != null && resourceGroupId != -1L) ? (resourceGroupId + Pattern.quote("^~")) : ".*")
+						+ ((resourceGroupId != null && resourceGroupId != -1L) ? (resourceGroupId + Pattern.quote("^~")) : (".*" + Pattern.quote("^~")))
 						+ policyId
 						+ Pattern.quote("^~") 
 						+ ViolationDAO.VIOLATOR_KEY_MAPPING.getOrDefault(violatorType, violatorType)
@@ -1978,9 +1972,9 @@ public class PolicyUtil {
 					scan.setCaching(cacheSize);
 					FilterList filters = new FilterList();
 					filters.addFilter(new KeyOnlyFilter());
-					// This regex has no leading ".*". RegexStringComparator uses find(), though,
-					// so it can also match a "<policyId>_" that appears later in a key.
-					String key = policyId + "_" + ".*";
+					// This regex is anchored with '^'. RegexStringComparator uses find(), so without
+					// the anchor it could also match a "<policyId>_" that appears later in a key.
+					String key = "^" + policyId + "_" + ".*";
 					RowFilter rowFilter = new RowFilter(CompareFilter.CompareOp.EQUAL, new RegexStringComparator(key));
 					filters.addFilter(rowFilter);
 					scan.setFilter(filters);

@@ -123,7 +123,7 @@ public class PolicyUtilTest {
 			String analyzed = hbase.getNamespace() + ":policylasteventanalyzed";
 			String[] scoreKeys = { "0^~1^~5^~" + rg + "^~" + id + "^~a^~jdoe", "0^~1^~5^~" + rg + "^~" + other + "^~a^~jdoe" };
 			String[] proxyKeys = { "jdoe~^" + id + "^~vpn", "jdoe~^" + other + "^~vpn" };
-			String[] analyzedKeys = { id + "_" + rg, other + "_" + rg };
+			String[] analyzedKeys = { id + "_" + rg, other + "_" + rg, "1" + id + "_" + rg }; // the last: a policy id ending in id
 			put(hbase, scores, "s", scoreKeys);
 			put(hbase, proxy, "s", proxyKeys);
 			put(hbase, analyzed, "p", analyzedKeys);
@@ -146,7 +146,7 @@ public class PolicyUtilTest {
 			assertEquals(1, solr.query(collection, new SolrQuery("policyid:" + other)).getResults().getNumFound());
 			assertEquals(Collections.singletonList(scoreKeys[1]), keys(hbase, scores, rg));
 			assertEquals(Collections.singletonList(proxyKeys[1]), keys(hbase, proxy, null));
-			assertEquals(Collections.singletonList(analyzedKeys[1]), keys(hbase, analyzed, null));
+			assertEquals(Arrays.asList(analyzedKeys[2], analyzedKeys[1]), keys(hbase, analyzed, null));
 			solr.deleteByQuery(collection, "id:engine2-*");
 			solr.commit(collection);
 		}
