@@ -291,10 +291,9 @@ public class DateUtil {
 			floorDate.setTimeInMillis(DateUtils.addMilliseconds(DateUtils.ceiling(date, Calendar.YEAR).getTime(),-1).getTime());
 			break;
 		case Calendar.WEEK_OF_YEAR:
-			// Adds one week to the instant itself rather than rounding. The result is the week's
-			// last millisecond only when the input already sits at the week start, e.g. after
-			// ceiling with WEEK_OF_YEAR.
-			floorDate.setTimeInMillis(DateUtils.addMilliseconds(DateUtils.addWeeks(date.getTime(),1),-1).getTime());
+			// Moves to the week start with ceiling first, then adds one week and subtracts 1 ms,
+			// giving the last millisecond of the input's week.
+			floorDate.setTimeInMillis(DateUtils.addMilliseconds(DateUtils.addWeeks(ceiling(date, Calendar.WEEK_OF_YEAR).getTime(),1),-1).getTime());
 			break;
 		case Calendar.MONTH:
 			floorDate.setTimeInMillis(DateUtils.addMilliseconds(DateUtils.ceiling(date, Calendar.MONTH).getTime(),-1).getTime());
