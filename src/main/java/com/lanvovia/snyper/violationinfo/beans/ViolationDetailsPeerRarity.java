@@ -90,6 +90,9 @@ public class ViolationDetailsPeerRarity extends ViolationDetails {
                 if (peerAttributeInfo == null) {
                     peerAttributeInfo = new HashMap<>();
                 }
+                if (peerViolatedTranDetails != null) {
+                    combinePeerTranAttrOldData(peerAttributeInfo, peerViolatedTranDetails);
+                }
                 combinePeerTranAttrOldData(peerAttributeInfo, otherVtc.getPeerViolatedTranDetails());
 
                 // Both sides drop the old-format map once it is converted, so it is not converted
@@ -133,12 +136,11 @@ public class ViolationDetailsPeerRarity extends ViolationDetails {
                     if (tranValuesDest.containsKey(tran.getKey())) {
                       PeerAttributeViolationInfo get = tranValuesDest.get(tran.getKey());
                       PeerAttributeViolationInfo get1 = tran.getValue();
-                      // Unboxing throws if either daysOfResource is null, as entries built from
-                      // old-format data have.
-                      Long temp = Math.max(get.getDaysOfResource(), get1.getDaysOfResource());
+                      // A null daysOfResource or confidence factor, as entries built from
+                      // old-format data have, counts as 0.
+                      Long temp = Math.max(orZero(get.getDaysOfResource()), orZero(get1.getDaysOfResource()));
                       daysOfResource = Math.max(temp, daysOfResource);
-                      // Unboxing throws here as well when either confidence factor is null.
-                      confFactor = (get.getConfidenceFactor() + get1.getConfidenceFactor()) / 2;
+                      confFactor = (orZero(get.getConfidenceFactor()) + orZero(get1.getConfidenceFactor())) / 2;
                       accountnames.addAll(get.getEntityNames());
                       accountnames.addAll(get1.getEntityNames());
 
@@ -195,8 +197,8 @@ public class ViolationDetailsPeerRarity extends ViolationDetails {
                 Map<String, LinkedList<String>> value = action.getValue();
                 Map<String, PeerAttributeViolationInfo> valueNew = new HashMap<>();
                 for (Map.Entry<String, LinkedList<String>> entrySet : value.entrySet()) {
-                    // Null days and confidence here cause unboxing failures if this entry is later
-                    // merged by combinePeerTranAttrData.
+                    // Null days and confidence here count as 0 if this entry is later merged by
+                    // combinePeerTranAttrData.
                     valueNew.put(entrySet.getKey(), new PeerAttributeViolationInfo(new HashSet(entrySet.getValue()),null,null));
                 }
                 destination.put(action.getKey(),valueNew);
@@ -263,6 +265,14 @@ public class ViolationDetailsPeerRarity extends ViolationDetails {
                 destination.put(action.getKey(),action.getValue());
             }
         });
+    }
+
+    private static long orZero(Long value) {
+        return value == null ? 0L : value;
+    }
+
+    private static double orZero(Double value) {
+        return value == null ? 0.0 : value;
     }
 
     @Override
