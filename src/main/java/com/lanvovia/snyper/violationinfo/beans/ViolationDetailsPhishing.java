@@ -26,8 +26,7 @@ public class ViolationDetailsPhishing extends ViolationDetails {
 
 
     /**
-     * Adds nodes to this instance's own phishingNodes and gives that same map to the returned
-     * object, so the two share nodes across calls.
+     * Builds the nodes in a new map for this call and gives that map to the returned object.
      */
     public Map<String, ViolationDetails> buildViolationDetailsFromViolation(EnrichedEventObject eeo, Map<String, Object> params) {
 
@@ -44,6 +43,7 @@ public class ViolationDetailsPhishing extends ViolationDetails {
 
         HashMap<String, Object> sender = new HashMap<>();
         PhishingNode phishingNode = null;
+        Map<Long, PhishingNode> phishingNodes = new HashMap<>();
         // sender fields start at the third token and map onto the source attributes in order
         for (int i = 2, k=0; i < split.length; i++,k++){
                 sender.put(src.get(k), split[i]);
