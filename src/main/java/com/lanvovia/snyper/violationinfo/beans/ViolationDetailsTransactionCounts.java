@@ -129,6 +129,9 @@ public class ViolationDetailsTransactionCounts extends ViolationDetails {
             if (rarityAttrInfo == null) {
                 rarityAttrInfo = new HashMap<>();
             }
+            if (violatedTranCounts != null) {
+                combineOldInfo(rarityAttrInfo, violatedTranCounts);
+            }
             combineOldInfo(rarityAttrInfo, otherVtc.getViolatedTranCounts());
             violatedTranCounts = null;
             otherVtc.setViolatedTranCounts(null);
