@@ -4,6 +4,7 @@ import com.lanvovia.hbaseutil.HBaseClient;
 import com.lanvovia.hbaseutil.beans.WatchList;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -120,8 +121,8 @@ public class WatchlistDAO extends AbstractTableDAO {
     }
 
     /**
-     * Parallel Puts share one BufferedMutator. Per-row and flush errors are logged only, so the
-     * caller cannot tell which rows were stored.
+     * Parallel Puts share one BufferedMutator. Per-row errors are logged only, so the caller
+     * cannot tell which rows were stored; a failed flush or close reaches it unchecked.
      */
     public void bulkInsertSet(Set<WatchList> list) {
         try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
@@ -139,6 +140,7 @@ public class WatchlistDAO extends AbstractTableDAO {
             m.flush();
         } catch (IOException ioEx) {
             LOGGER.error(ioEx);
+            throw new UncheckedIOException(ioEx);
         }
     }
 
