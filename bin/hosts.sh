@@ -116,7 +116,7 @@ start_solr() {
 }
 stop_solr() { stop_pid solr; }
 
-# More hosts (Kafka, Solr) go here as start_X/stop_X pairs, and into the two lists below (stop in reverse order).
+# Each host has a start_X/stop_X pair; the lists below start them in order and stop them in reverse.
 
 case "${1:-}" in
   start) start_zookeeper; start_hbase; start_kafka; start_solr ;;
