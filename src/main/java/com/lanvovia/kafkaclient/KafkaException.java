@@ -22,8 +22,7 @@ public class KafkaException extends LanvoviaException{
 	@Override
 	public void createCustomMessage() {
 		// The custom message is simply the exception message.
-		String customErrorMessage=getMessage();
-		super.setCustomErrorMessage(customErrorMessage);
+		super.setCustomErrorMessage(getMessage());
 	}
 
 	

@@ -17,8 +17,7 @@ public class KafkaPartitioner implements Partitioner {
      * checked against numberOfPartitions, and a non-numeric key throws NumberFormatException.
      */
     public int partition(Object key, int numberOfPartitions) {
-        String stringKey = (String) key;
-        return Integer.parseInt(stringKey);
+        return Integer.parseInt((String) key);
     }
 
 }

@@ -49,11 +49,10 @@ public class KafkaUnprocessedEventsConsumer implements Runnable
   unprocessedFolder = kcb.getUnprocessedEventsFolder();
   if(unprocessedFolder == null) unprocessedFolder = lanvoviaHome+"/import/unprocessed/";
   else {
-   final String sh = lanvoviaHome;
          Map<String, Object> variables = new HashMap<String, Object>()
         {
             {
-                put(LANVOVIA_HOME, sh);
+                put(LANVOVIA_HOME, lanvoviaHome);
             }
         };
         try {

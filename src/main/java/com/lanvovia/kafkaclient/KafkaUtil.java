@@ -367,7 +367,7 @@ public class KafkaUtil {
                     String principal = props.getProperty(PROP_PRINCIPAL);
                     String keyTabPath = props.getProperty(PROP_KEYTAB_PATH);
                     UserGroupInformation ugi = UserGroupInformation.loginUserFromKeytabAndReturnUGI(principal, keyTabPath);
-                    consumer = (KafkaConsumer)ugi.doAs((PrivilegedAction<KafkaConsumer>)() -> new KafkaConsumer(props));
+                    consumer = ugi.doAs((PrivilegedAction<KafkaConsumer>)() -> new KafkaConsumer(props));
                 }catch( IOException ex ) {
                     LOGGER.error( "Error while getting consumer through ugi", ex );
                 }
@@ -377,7 +377,7 @@ public class KafkaUtil {
                     String principal = props.getProperty(PROP_PRINCIPAL);
                     String keyTabPath = props.getProperty(PROP_KEYTAB_PATH);
                     UserGroupInformation ugi = UserGroupInformation.loginUserFromKeytabAndReturnUGI(principal, keyTabPath);
-                    consumer = (KafkaConsumer)ugi.doAs((PrivilegedAction<KafkaConsumer>)() -> new KafkaConsumer(props));
+                    consumer = ugi.doAs((PrivilegedAction<KafkaConsumer>)() -> new KafkaConsumer(props));
                 }catch( IOException ex ) {
                     LOGGER.error( "Error while getting consumer through ugi", ex );
                 }

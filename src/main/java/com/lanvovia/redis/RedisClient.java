@@ -304,8 +304,7 @@ public enum RedisClient {
 
 						@Override
 						public Thread newThread(Runnable r) {
-							Thread t = new Thread(r);
-							return t;
+							return new Thread(r);
 						}
 					});
 			// Default pause of 10 ms between writes per thread; 0 or less means no pause.

@@ -25,11 +25,9 @@ public class ActiveListProducer extends KafkaProducer {
 	}
 
 	public synchronized void publish(List<ActiveListMessage> activeList, String topic) {
-		byte[] alst;
 		try {
 			// serialize returns null when it fails internally, so a null value can be sent here.
-			alst = serialize(activeList);
-			producer.send(new ProducerRecord<>(topic, alst));
+			producer.send(new ProducerRecord<>(topic, serialize(activeList)));
 			LOGGER.debug("Published active list # {}", activeList.size());
 		} catch (IOException ex) {
 			LOGGER.error("Error publishing active list", ex);
