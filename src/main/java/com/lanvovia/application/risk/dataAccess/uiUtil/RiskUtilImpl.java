@@ -52,7 +52,7 @@ public class RiskUtilImpl {
 		List resultList = DbUtil.executeHQLQuery("from RiskType where riskname = :riskname", parameters, false,
 				ClusterUtil.getResourceDatabase());
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object row = o;
 			RiskType r = (RiskType) row;
@@ -92,7 +92,7 @@ public class RiskUtilImpl {
 				"from RiskType where riskname = :riskname and source = :source", parameters, false,
 				ClusterUtil.getResourceDatabase());
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object row = o;
 			RiskType r = (RiskType) row;
@@ -140,7 +140,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery("from Resourcespeermapping  pu, Activityoutlierresresource ru where pu.id.peerid = "
 						+ peerId + " and pu.id.resourceid = ru.id.resourceid and " + "ru.id.typeid = " + typeId + "");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
 			Activityoutlierresresource ruser = (Activityoutlierresresource) row[1];
@@ -157,7 +157,7 @@ public class RiskUtilImpl {
 				"from Peerusers pu, RiskAccessUser ru where pu.id.peerid = " + peerId + " and pu.id.userid = "
 						+ "ru.id.userid and " + "ru.id.typeid = " + typeId + "");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
 			RiskAccessUser ruser = (RiskAccessUser) row[1];
@@ -173,7 +173,7 @@ public class RiskUtilImpl {
 		List resultList = DbUtil.executeHQLQuery("from Activityoutlierresresource ru where ru.id.typeid = " + typeId
 				+ " and ru.id.jobid = " + jobId);
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Activityoutlierresresource ruser = (Activityoutlierresresource) o;
 			values.add(ruser);
@@ -188,7 +188,7 @@ public class RiskUtilImpl {
 		List resultList = DbUtil.executeHQLQuery(
 				"from RiskAccessUser ru where ru.id.typeid = " + typeId + " and ru.id.jobid = " + jobId);
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			RiskAccessUser ruser = (RiskAccessUser) o;
 			values.add(ruser);
@@ -585,7 +585,7 @@ public class RiskUtilImpl {
 
 		if (resultList != null && !resultList.isEmpty()) {
 			for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-				Object o = (Object) iterator.next();
+				Object o = iterator.next();
 				Riskthreatindicator ruser = (Riskthreatindicator) o;
 				return ruser.getId();
 			}
@@ -683,8 +683,8 @@ public class RiskUtilImpl {
 		resultList = DbUtil.executeHQLQuery(query, parameters, false, ClusterUtil.getResourceDatabase());
 
 		for (Object o : resultList) {
-			SpRiskScorecard id = (SpRiskScorecard) o;
-			strikeCountByEntity.put(id.getId().getEntityId(), id.getCasecount());
+			SpRiskScorecard scorecard = (SpRiskScorecard) o;
+			strikeCountByEntity.put(scorecard.getId().getEntityId(), scorecard.getCasecount());
 		}
 
 		return strikeCountByEntity;
@@ -702,8 +702,8 @@ public class RiskUtilImpl {
 		resultList = DbUtil.executeHQLQuery(query, parameters, false, ClusterUtil.getResourceDatabase());
 
 		for (Object o : resultList) {
-			SpRiskScorecard id = (SpRiskScorecard) o;
-			strikeCountByEntity.put(id.getId().getEntityId(), id.getCasecount());
+			SpRiskScorecard scorecard = (SpRiskScorecard) o;
+			strikeCountByEntity.put(scorecard.getId().getEntityId(), scorecard.getCasecount());
 		}
 
 		return strikeCountByEntity;
@@ -721,9 +721,9 @@ public class RiskUtilImpl {
 		resultList = DbUtil.executeHQLQuery(query, parameters, false, ClusterUtil.getResourceDatabase());
 
 		for (Object o : resultList) {
-			SpRiskScorecard id = (SpRiskScorecard) o;
-			String[] t = { id.getStrike().toString(), id.getCaseid() };
-			strikeCountByAccount.put(id.getId().getEntityId(), id.getScore());
+			SpRiskScorecard scorecard = (SpRiskScorecard) o;
+			String[] t = { scorecard.getStrike().toString(), scorecard.getCaseid() };
+			strikeCountByAccount.put(scorecard.getId().getEntityId(), scorecard.getScore());
 		}
 
 		return strikeCountByAccount;
@@ -741,9 +741,9 @@ public class RiskUtilImpl {
 		resultList = DbUtil.executeHQLQuery(query, parameters, false, ClusterUtil.getResourceDatabase());
 
 		for (Object o : resultList) {
-			SpRiskScorecard id = (SpRiskScorecard) o;
-			String[] t = { id.getStrike().toString(), id.getCaseid() };
-			strikeCountByAccount.put(id.getId().getEntityId(), id.getScore());
+			SpRiskScorecard scorecard = (SpRiskScorecard) o;
+			String[] t = { scorecard.getStrike().toString(), scorecard.getCaseid() };
+			strikeCountByAccount.put(scorecard.getId().getEntityId(), scorecard.getScore());
 		}
 
 		return strikeCountByAccount;
@@ -838,7 +838,7 @@ public class RiskUtilImpl {
 		List resultList = DbUtil.executeHQLQuery(
 				"select distinct riskthreatid from Activityoutlierresourcevalues where jobid = " + jobId + "");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Long id = (Long) o;
 			return id;
 		}
@@ -850,7 +850,7 @@ public class RiskUtilImpl {
 		List resultList = DbUtil
 				.executeHQLQuery("select distinct riskthreatid from AccessOutlierValues where jobid = " + jobId + "");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Long id = (Long) o;
 			return id;
 		}
@@ -1664,11 +1664,11 @@ public class RiskUtilImpl {
 				+ " and rs.id.entity = 'Users' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory'");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1681,11 +1681,11 @@ public class RiskUtilImpl {
 				"From RiskScorecard rs, RiskType rt where rs.userid = " + userid + " and rs.id.typeid = rt.id");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1698,11 +1698,11 @@ public class RiskUtilImpl {
 				+ " and rs.id.typeid = rt.id");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1717,10 +1717,10 @@ public class RiskUtilImpl {
 				+ " and rs.id.entity = :entity and rs.id.typeid = rt.id", parameters, false);
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1745,10 +1745,10 @@ public class RiskUtilImpl {
 		}
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1762,11 +1762,11 @@ public class RiskUtilImpl {
 						+ categoryid + "  and rs.id.typeid = pmc.risktypeid and rs.userid = " + userid + " ");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1780,11 +1780,11 @@ public class RiskUtilImpl {
 						+ categoryid + "  and rs.id.typeid = pmc.risktypeid and rs.userid = " + userid + " ");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1800,11 +1800,11 @@ public class RiskUtilImpl {
 						+ " and rs.id.entity = 'Activityaccount'");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1822,10 +1822,10 @@ public class RiskUtilImpl {
 						+ " and rs.id.entity = 'Activityaccount'", parameters, false);
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1843,11 +1843,11 @@ public class RiskUtilImpl {
 						+ " and rs.id.entity = :entity", parameters, false);
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1867,11 +1867,11 @@ public class RiskUtilImpl {
 						+ " and rs.id.entity = :entity", parameters, false);
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1886,10 +1886,10 @@ public class RiskUtilImpl {
 				+ "and pm.riskTypeId = rs.id.typeid");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1903,11 +1903,11 @@ public class RiskUtilImpl {
 				+ "and pm.riskTypeId = rs.id.typeid");
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 		return values;
 	}
@@ -1930,10 +1930,10 @@ public class RiskUtilImpl {
 				parameters, false);
 
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -1956,10 +1956,10 @@ public class RiskUtilImpl {
 				+ "and rs.id.entity = :entity " + "and rs.id.typeid = rt.id "
 				+ "and pm.riskTypeId = rs.id.typeid", parameters, false);
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 		return values;
 	}
@@ -1972,10 +1972,10 @@ public class RiskUtilImpl {
 		LOGGER.debug("From RiskScorecard rs, RiskType rt  where rs.id.entityId = " + entityId + " and rs.id.typeid = "
 				+ riskTypeId + " " + "and rs.id.typeid = rt.id ");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			return rsList.getUserid();
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			return scorecard.getUserid();
 		}
 		return -1L;
 	}
@@ -1989,10 +1989,10 @@ public class RiskUtilImpl {
 		LOGGER.debug("From SpRiskScorecard rs, RiskType rt  where rs.id.entityId = '" + entityId
 				+ "' and rs.id.typeid = " + riskTypeId + " " + "and rs.id.typeid = rt.id ");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			return rsList.getUserid();
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			return scorecard.getUserid();
 		}
 		return -1L;
 	}
@@ -2010,10 +2010,10 @@ public class RiskUtilImpl {
 				+ " and rs.id.entity = '" + entity + "' " + "and rs.id.typeid = rt.id "
 				+ "and pm.riskTypeId = rs.id.typeid and pm.type != 'RISK MODEL' ");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -2037,10 +2037,10 @@ public class RiskUtilImpl {
 		List resultList = DbUtil.executeHQLQuery(hql, parameters, false);
 		LOGGER.debug(hql);
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -2052,10 +2052,10 @@ public class RiskUtilImpl {
 		List resultList = DbUtil.executeHQLQuery("From RiskScorecard rs, RiskType rt, PolicyMaster pm where rs.userid = "
 				+ userId + " and rs.id.typeid = rt.id " + "and pm.riskTypeId = rs.id.typeid and pm.type != 'RISK MODEL' ");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			values.add(rsList);
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			values.add(scorecard);
 		}
 		return values;
 	}
@@ -2066,10 +2066,10 @@ public class RiskUtilImpl {
 				"From SpRiskScorecard rs, RiskType rt, PolicyMaster pm where rs.userid = " + userId
 						+ " and rs.id.typeid = rt.id " + "and pm.riskTypeId = rs.id.typeid and pm.type != 'RISK MODEL' ");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			values.add(rsList);
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			values.add(scorecard);
 		}
 
 		return values;
@@ -2083,7 +2083,7 @@ public class RiskUtilImpl {
 						"From RiskScorecard rs, RiskType rt where rs.id.entity = 'Users' and rs.id.typeid = rt.id and rt.source like 'PolicyCategory%' and rs.userid = "
 								+ userid + " ");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			RiskScorecard rs = (RiskScorecard) row[0];
 			values.add(rs);
@@ -2100,7 +2100,7 @@ public class RiskUtilImpl {
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Users' and rs.id.typeid = rt.id and rt.source like 'PolicyCategory%' and rs.userid = "
 								+ userid + " ");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			values.add(rs);
@@ -2119,7 +2119,7 @@ public class RiskUtilImpl {
 						+ " and rs.id.typeid = rt.id and rt.source like '%PolicyCategory%' and rs.id.entityId = "
 						+ enityId + " ", parameters, false);
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			RiskScorecard rs = (RiskScorecard) row[0];
 			values.add(rs);
@@ -2144,7 +2144,7 @@ public class RiskUtilImpl {
 		List resultList = DbUtil
 				.executeHQLQuery(hql, parameters, false);
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			values.add(rs);
@@ -2158,10 +2158,10 @@ public class RiskUtilImpl {
 		List resultList = DbUtil.executeHQLQuery("From RiskScorecard rs, RiskType rt, PolicyMaster pm where rs.id.entityId = "
 				+ entityId + " " + "and rs.id.typeid = rt.id and pm.riskTypeId = rs.id.typeid");
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			RiskScorecard rsList = (RiskScorecard) row[0];
-			return rsList.getUserid();
+			RiskScorecard scorecard = (RiskScorecard) row[0];
+			return scorecard.getUserid();
 		}
 
 		return -1L;
@@ -2174,10 +2174,10 @@ public class RiskUtilImpl {
 				.executeHQLQuery("From SpRiskScorecard rs, RiskType rt, PolicyMaster pm where rs.id.entityId = :entityId "
 						+ "and rs.id.typeid = rt.id and pm.riskTypeId = rs.id.typeid", parameters, false);
 		for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
-			SpRiskScorecard rsList = (SpRiskScorecard) row[0];
-			return rsList.getUserid();
+			SpRiskScorecard scorecard = (SpRiskScorecard) row[0];
+			return scorecard.getUserid();
 		}
 
 		return -1L;
@@ -2190,7 +2190,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Users' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListUsers.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueUser.containsKey(rs.getId().getTypeid()) ? returnValueUser.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2204,7 +2204,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Activityip' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListActivityip.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueActivityip.containsKey(rs.getId().getTypeid()) ? returnValueActivityip.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2218,7 +2218,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Resources' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListResources.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueResources.containsKey(rs.getId().getTypeid()) ? returnValueResources.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2232,7 +2232,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Activityaccount' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null or rs.action is not null)");
 		for (Iterator iterator = resultListActivityaccount.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueActivityaccount.containsKey(rs.getId().getTypeid()) ? returnValueActivityaccount.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2246,7 +2246,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Accessaccount' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null or rs.action is not null)");
 		for (Iterator iterator = resultListAccessaccount.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueAccessaccount.containsKey(rs.getId().getTypeid()) ? returnValueAccessaccount.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2265,7 +2265,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Users' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListUsers.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueUser.containsKey(rs.getId().getTypeid()) ? returnValueUser.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2279,7 +2279,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Activityip' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListActivityip.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueActivityip.containsKey(rs.getId().getTypeid()) ? returnValueActivityip.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2293,7 +2293,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Resources' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListResources.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueResources.containsKey(rs.getId().getTypeid()) ? returnValueResources.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2307,7 +2307,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Activityaccount' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null or rs.action is not null)");
 		for (Iterator iterator = resultListActivityaccount.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueActivityaccount.containsKey(rs.getId().getTypeid()) ? returnValueActivityaccount.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2321,7 +2321,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Accessaccount' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null or rs.action is not null)");
 		for (Iterator iterator = resultListAccessaccount.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueAccessaccount.containsKey(rs.getId().getTypeid()) ? returnValueAccessaccount.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2340,7 +2340,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Users' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListUsers.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueUser.containsKey(rs.getId().getTypeid()) ? returnValueUser.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2354,7 +2354,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Activityip' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListActivityip.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueActivityip.containsKey(rs.getId().getTypeid()) ? returnValueActivityip.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2368,7 +2368,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Resources' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null  or rs.action is not null)");
 		for (Iterator iterator = resultListResources.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueResources.containsKey(rs.getId().getTypeid()) ? returnValueResources.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2382,7 +2382,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Activityaccount' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null or rs.action is not null)");
 		for (Iterator iterator = resultListActivityaccount.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueActivityaccount.containsKey(rs.getId().getTypeid()) ? returnValueActivityaccount.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2396,7 +2396,7 @@ public class RiskUtilImpl {
 				.executeHQLQuery(
 						"From SpRiskScorecard rs, RiskType rt where rs.id.entity = 'Accessaccount' and rs.id.typeid = rt.id and rt.source= 'PolicyCategory' and (rs.comments is not null or rs.remarks is not null or rs.action is not null)");
 		for (Iterator iterator = resultListAccessaccount.iterator(); iterator.hasNext();) {
-			Object o = (Object) iterator.next();
+			Object o = iterator.next();
 			Object[] row = (Object[]) o;
 			SpRiskScorecard rs = (SpRiskScorecard) row[0];
 			HashMap<String, SpRiskScorecard> value = returnValueAccessaccount.containsKey(rs.getId().getTypeid()) ? returnValueAccessaccount.get(rs.getId().getTypeid()) : new HashMap<String, SpRiskScorecard>();
@@ -2542,7 +2542,7 @@ public class RiskUtilImpl {
 		if (HQLScorecard != null) {
 			List resultList = DbUtil.executeHQLQuery(HQLScorecard);
 			for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-				Object o = (Object) iterator.next();
+				Object o = iterator.next();
 				Object[] row = (Object[]) o;
 				scorecard = (RiskScorecard) row[1];
 			}
@@ -2695,7 +2695,7 @@ public class RiskUtilImpl {
 			List resultList = parameters.isEmpty() ? DbUtil.executeHQLQuery(HQLScorecard)
 					: DbUtil.executeHQLQuery(HQLScorecard, parameters, false);
 			for (Iterator iterator = resultList.iterator(); iterator.hasNext();) {
-				Object o = (Object) iterator.next();
+				Object o = iterator.next();
 				Object[] row = (Object[]) o;
 				scorecard = (SpRiskScorecard) row[1];
 			}
