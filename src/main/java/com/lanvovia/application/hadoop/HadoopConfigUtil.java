@@ -35,15 +35,15 @@ public class HadoopConfigUtil
     
     public static String getHDFSUri() {
         final HadoopConfigBean hadoopConfigBean = getHadoopConfiguration();
-        String createLocation = null;
+        String hdfsUri = null;
         if (hadoopConfigBean != null && hadoopConfigBean.gethDFSConfigBean() != null) {
             // A client is opened only to read the URI, then closed. The result is null when no
             // HDFS section is configured.
             final HDFSClient hdfsClient = new HDFSClient(hadoopConfigBean.gethDFSConfigBean(), true);
-            createLocation = hdfsClient.getHdfsURI();
+            hdfsUri = hdfsClient.getHdfsURI();
             hdfsClient.close();
         }
-        return createLocation;
+        return hdfsUri;
     }
     
     /**

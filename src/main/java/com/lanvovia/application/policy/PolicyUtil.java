@@ -292,10 +292,10 @@ public class PolicyUtil implements PolicyConstants {
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("policyid", policyid);
 		String query = "From Policymastercategory pmc, RiskType rt where pmc.id.policyid = :policyid and pmc.category = rt.riskname and source = 'PolicyCategory'";
-		List resultList9 = (List)DbUtil.executeHQLQueryWithFilters(query, parameters, false);
-		for (Object o9: resultList9) {
-			Object[] rows = (Object[])o9;
-			RiskType rt = (RiskType) rows[1];
+		List results = DbUtil.executeHQLQueryWithFilters(query, parameters, false);
+		for (Object result: results) {
+			Object[] row = (Object[]) result;
+			RiskType rt = (RiskType) row[1];
 			polciyCatTypeids.add(rt.getId());
 		}
 		return polciyCatTypeids;
@@ -306,7 +306,7 @@ public class PolicyUtil implements PolicyConstants {
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("categoryid", categoryid);
 		String query = "select pc.categoryname From Policycategory pc where pc.id=:categoryid";
-		List<String> categoryname = (List)DbUtil.executeHQLQueryWithFilters(query, parameters, false);
+		List<String> categoryname = DbUtil.executeHQLQueryWithFilters(query, parameters, false);
 		return (categoryname != null && !categoryname.isEmpty()) ? categoryname.get(0): null;
 	}
 	
@@ -321,10 +321,10 @@ public class PolicyUtil implements PolicyConstants {
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("policyid", policyid);
 		String query = "From Policymastercategory pmc, RiskType rt where pmc.id.policyid = :policyid and pmc.category = rt.riskname and source like 'PolicyCategory%'";
-		List resultList9 = (List)DbUtil.executeHQLQueryWithFilters(query, parameters, false);
-		for (Object o9: resultList9) {
-			Object[] rows = (Object[])o9;
-			RiskType rt = (RiskType) rows[1];
+		List results = DbUtil.executeHQLQueryWithFilters(query, parameters, false);
+		for (Object result: results) {
+			Object[] row = (Object[]) result;
+			RiskType rt = (RiskType) row[1];
 			polciyCatTypeids.add(rt.getId());
 		}
 		return polciyCatTypeids;
@@ -341,14 +341,14 @@ public class PolicyUtil implements PolicyConstants {
 		List<Long> policyiesInCategory = new ArrayList<Long>();
 		StringBuilder query = new StringBuilder("From Policymastercategory pmc");
 		
-			List<Policymastercategory> resultList9 = new ArrayList<Policymastercategory>();
+			List<Policymastercategory> results = new ArrayList<Policymastercategory>();
 			if(!catList.isEmpty()){
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("catList", catList);
 				query.append(" where pmc.id.categoryid in (:catList) ");
-				resultList9 = (List<Policymastercategory>)DbUtil.executeHQLQuery(query.toString(), params, false);
-			for (Policymastercategory rows: resultList9) {
-				policyiesInCategory.add(Long.valueOf(rows.getId().getPolicyid()));
+				results = (List<Policymastercategory>)DbUtil.executeHQLQuery(query.toString(), params, false);
+			for (Policymastercategory category: results) {
+				policyiesInCategory.add(Long.valueOf(category.getId().getPolicyid()));
 			}
 		}
 		return policyiesInCategory;
@@ -361,10 +361,10 @@ public class PolicyUtil implements PolicyConstants {
 	public static List<PolicyMaster> getPoliciesByCategory(Integer categoryid) {
 		String query = "From PolicyMaster pm, Policymastercategory pmc  where  pm.id = pmc.id.policyid and pmc.id.categoryid = " + categoryid + " and pm.type not in ('RISK MODEL','RISK THREAT MODEL') ";
 		List<PolicyMaster> policyiesInCategory = new ArrayList<PolicyMaster>();
-		List resultList9 = (List)DbUtil.executeHQLQuery(query);
-		for (Object o9: resultList9) {
-			Object[] rows = (Object[])o9;
-			PolicyMaster pm = (PolicyMaster) rows[0];
+		List results = DbUtil.executeHQLQuery(query);
+		for (Object result: results) {
+			Object[] row = (Object[]) result;
+			PolicyMaster pm = (PolicyMaster) row[0];
 			policyiesInCategory.add(pm);
 		}
 		return policyiesInCategory;
@@ -377,10 +377,10 @@ public class PolicyUtil implements PolicyConstants {
 		parameters.put("rgid", rgid);
 		String query = "SELECT DISTINCT id FROM PolicyMaster where resourcegroupid = :rgid";
 		
-		List resultList9 = (List)DbUtil.executeHQLQuery(query, parameters, false);
-		System.err.println("resultList9 size " + resultList9.size());
-		for (Object o9: resultList9) {
-			pList.add((Long)o9);
+		List results = DbUtil.executeHQLQuery(query, parameters, false);
+		System.err.println("resultList9 size " + results.size());
+		for (Object result: results) {
+			pList.add((Long)result);
 		}
 		return pList;
 	}
@@ -392,10 +392,10 @@ public class PolicyUtil implements PolicyConstants {
 	public static Set<Long> getPolicyIdByCategory(Integer categoryid) {
 		String query = "From PolicyMaster pm, Policymastercategory pmc  where  pm.id = pmc.id.policyid and pmc.id.categoryid = " + categoryid + " and pm.type not in ('RISK MODEL','RISK THREAT MODEL') ";
 		Set<Long> policyiesInCategory = new HashSet<Long>();
-		List resultList9 = (List)DbUtil.executeHQLQuery(query);
-		for (Object o9: resultList9) {
-			Object[] rows = (Object[])o9;
-			PolicyMaster pm = (PolicyMaster) rows[0];
+		List results = DbUtil.executeHQLQuery(query);
+		for (Object result: results) {
+			Object[] row = (Object[]) result;
+			PolicyMaster pm = (PolicyMaster) row[0];
 			policyiesInCategory.add(pm.getId());
 		}
 		return policyiesInCategory;
@@ -871,14 +871,14 @@ public class PolicyUtil implements PolicyConstants {
      * Resolves a single object and attribute pair through the policy variables. An unknown or
      * System-group attribute gives an empty bean.
      */
-    public static ConditionBean getPolicyRulesAsConditionBeansRiskBooster(String Object, String attribute) {
+    public static ConditionBean getPolicyRulesAsConditionBeansRiskBooster(String object, String attribute) {
         ConditionBean bean = new ConditionBean();
         Map<String, List<SysVariable>> sysVariables = readPolicyVariables();
 
         String field = attribute;
         if (sysVariables.containsKey(field)) {
             List<SysVariable> svList = sysVariables.get(field);
-            SysVariable var = getSVForObject(svList, Object);
+            SysVariable var = getSVForObject(svList, object);
             if (!var.getGroup().equalsIgnoreCase("System")) {
                 bean.setObject(var.getvObject());
                 bean.setField(var.getField());
@@ -892,11 +892,11 @@ public class PolicyUtil implements PolicyConstants {
      * Looks up by object name and variable name; when there are several matches only the first is
      * used, and when there are none the bean stays empty.
      */
-    public static ConditionBean getPolicyConditionsOnUI(String Object, String attribute) {
+    public static ConditionBean getPolicyConditionsOnUI(String object, String attribute) {
         ConditionBean bean = new ConditionBean();
 
         HashMap<String, Object> parameters = new HashMap<String, Object>();
-        parameters.put("objectname", Object);
+        parameters.put("objectname", object);
         parameters.put("attribute", attribute);
 
         String query = "from SysVariable where objectName=:objectname and variableName=:attribute";
@@ -948,7 +948,7 @@ public class PolicyUtil implements PolicyConstants {
         // The id is a long, so concatenating it into the HQL cannot inject text. A missing policy
         // gives "", and a stored null comes back as null.
         String hql = "select riskboosterconfig from PolicyMaster where id =" + policyId;
-        List list = (List) DbUtil.executeHQLQuery(hql);
+        List list = DbUtil.executeHQLQuery(hql);
         if (list != null && !list.isEmpty()) {
         	riskboosterconfig = (String) list.get(0);
         }
@@ -1754,14 +1754,14 @@ public class PolicyUtil implements PolicyConstants {
                     int index = destValue.indexOf('@');
                     // values without '@' are skipped
                     if (index != -1) {
-                        String s = destValue.substring(index + 1);
+                        String domain = destValue.substring(index + 1);
                         // A null or empty lookup list allows any domain; otherwise the domain must
                         // match an entry exactly, case included.
-                        if ((lookupDomains != null && !lookupDomains.isEmpty()) && !lookupDomains.contains(s)) {
+                        if ((lookupDomains != null && !lookupDomains.isEmpty()) && !lookupDomains.contains(domain)) {
                             continue;
                         }
 
-                        if ((ignoreDomains != null && !ignoreDomains.isEmpty()) && ignoreDomains.contains(s)) {
+                        if ((ignoreDomains != null && !ignoreDomains.isEmpty()) && ignoreDomains.contains(domain)) {
                             continue;
                         }
                         
@@ -3490,9 +3490,9 @@ public static String getCefMessageConstant() {
                         NavigableMap<byte[], byte[]> familyMap = rr.getFamilyMap(Bytes.toBytes("p"));
                         // One Delete per column, not per row, so only the expired qualifiers of a
                         // row are removed and newer ones in the same row stay.
-                        for (byte[] bQunitifer : familyMap.keySet()) {
+                        for (byte[] qualifier : familyMap.keySet()) {
                             Delete del = new Delete(rowInBytes);
-                            del.addColumn(Bytes.toBytes("p"), bQunitifer);
+                            del.addColumn(Bytes.toBytes("p"), qualifier);
                             lstDeleteCQ.add(del);
 
                             // Delete in batches of 1000

@@ -34,20 +34,20 @@ public class TestProducer extends KafkaProducer{
         LOGGER.debug("Attempting to send test message ..");
         // The flag starts false and is set true only by a callback with no exception. flush blocks
         // until the callback has run, so the result is settled by the time it is returned.
-        boolean errorWrapper[] = {false};
+        boolean sent[] = {false};
         try{
         producer.send(new ProducerRecord(topic, message), (rm, excptn) -> {
                 if(excptn != null)
-                    errorWrapper[0] = false;
+                    sent[0] = false;
                 else
-                    errorWrapper[0] = true;
+                    sent[0] = true;
         });
         producer.flush();
         }catch(Exception ex){
             // A null producer or a send/flush error lands here, and false is returned.
             LOGGER.warn("Error sending test message", ex);
         }
-        LOGGER.debug("Test message sent? {}", errorWrapper[0]);
-        return errorWrapper[0];
+        LOGGER.debug("Test message sent? {}", sent[0]);
+        return sent[0];
     }
 }
