@@ -126,7 +126,7 @@ public class ImpalaDbUtil {
 	public static ArrayList<HashMap<String, Object>> executeQuery(String query, int offset, int max) {
 
 		int baseOffset = UiCommonUtil.getOffset(offset);
-		query += " LIMIT 1000 OFFSET " + baseOffset;
+		query += " LIMIT " + UiCommonUtil.PAGE_BLOCK + " OFFSET " + baseOffset;
 		String queryId = ImpalaDbUtil.fireQuery(query);
 
 		return getPaginatedResults(queryId, offset - baseOffset, max);
@@ -135,7 +135,7 @@ public class ImpalaDbUtil {
 	public static ArrayList<HashMap<String, Object>> executeImapalaQuery(String query, int offset, int max) {
 
 		int baseOffset = UiCommonUtil.getOffset(offset);
-		query += " order by eventid desc LIMIT 1000 OFFSET " + baseOffset;
+		query += " order by eventid desc LIMIT " + UiCommonUtil.PAGE_BLOCK + " OFFSET " + baseOffset;
 		String queryId = ImpalaDbUtil.fireQuery(query);
 
 		return getPaginatedResults(queryId, offset - baseOffset, max);
@@ -145,7 +145,7 @@ public class ImpalaDbUtil {
 	public static ArrayList<HashMap<String, Object>> executeImapalaQueryByEventTime(String query, int offset, int max) {
 
 		int baseOffset = UiCommonUtil.getOffset(offset);
-		query += " order by eventtime desc LIMIT 1000 OFFSET " + baseOffset;
+		query += " order by eventtime desc LIMIT " + UiCommonUtil.PAGE_BLOCK + " OFFSET " + baseOffset;
 		String queryId = ImpalaDbUtil.fireQuery(query);
 
 		return getPaginatedResults(queryId, offset - baseOffset, max);
@@ -292,8 +292,8 @@ public class ImpalaDbUtil {
 			int offset) {
 		ArrayList<String> queryList = new ArrayList<String>();
 		int baseOffset = UiCommonUtil.getOffset(offset);
-		parq += " LIMIT 1000 OFFSET " + baseOffset;
-		avro += " LIMIT 1000 OFFSET " + baseOffset;
+		parq += " LIMIT " + UiCommonUtil.PAGE_BLOCK + " OFFSET " + baseOffset;
+		avro += " LIMIT " + UiCommonUtil.PAGE_BLOCK + " OFFSET " + baseOffset;
 		queryList.add(ImpalaDbUtil.fireQuery(parq));
 		queryList.add(ImpalaDbUtil.fireQuery(avro));
 		ArrayList<HashMap<String, Object>> unionResults = UiCommonUtil.blindCombineResultsAndCutN(queryList, max,

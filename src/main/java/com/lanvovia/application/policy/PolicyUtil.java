@@ -2302,7 +2302,7 @@ public class PolicyUtil implements PolicyConstants {
 			customParameters.put("policyTypeId", policy.getRiskTypeId());
 			params.put(QuartzScheduler.PARAM_CUSTOM, customParameters);
 
-			Scheduler scheduler = SchedulerFactory.getSchedulerFactory(1).getScheduler(21);
+			Scheduler scheduler = SchedulerFactory.getSchedulerFactory(SchedulerFactory.QUARTZ).getScheduler(21);
 			try {
 				scheduler.schedule(params);
 			} catch (SchedulerException ex) {

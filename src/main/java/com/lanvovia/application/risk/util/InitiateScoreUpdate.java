@@ -51,7 +51,7 @@ public class InitiateScoreUpdate {
 		params.put(QuartzScheduler.PARAM_JOB_CLASS, RiskGeneratorJob.class);
 		params.put(QuartzScheduler.PARAM_CUSTOM, custom);
 		try {
-			SchedulerFactory.getSchedulerFactory(1).getScheduler(21).schedule(params);
+			SchedulerFactory.getSchedulerFactory(SchedulerFactory.QUARTZ).getScheduler(21).schedule(params);
 		} catch (SchedulerException ex) {
 			LOGGER.warn("Unable to schedule the score update " + name, ex);
 		}
