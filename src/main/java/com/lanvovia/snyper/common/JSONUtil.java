@@ -131,7 +131,7 @@ public class JSONUtil {
 
     public static ObjectNode getJSON(String eeos) {
         try {
-            return (ObjectNode) MAPPERDESERIALIZER.readValue(eeos, ObjectNode.class);
+            return MAPPERDESERIALIZER.readValue(eeos, ObjectNode.class);
         } catch (Exception ex) {
             LOGGER.error("Error converting eeos to ObjectNode:", ex);
         }
@@ -140,7 +140,7 @@ public class JSONUtil {
 
     public static ArrayNode getJSONArray(String eeos) {
         try {
-            return (ArrayNode) MAPPERDESERIALIZER.readValue(eeos, ArrayNode.class);
+            return MAPPERDESERIALIZER.readValue(eeos, ArrayNode.class);
         } catch (Exception ex) {
             LOGGER.error("Error converting eeos to ArrayNode:", ex);
         }
@@ -257,10 +257,10 @@ public class JSONUtil {
         return vi;
     }
 
-    public static String incidentToJson(IncidentPayload eeo) {
+    public static String incidentToJson(IncidentPayload incident) {
         String json = null;
         try {
-            json = MAPPER.writeValueAsString(eeo);
+            json = MAPPER.writeValueAsString(incident);
         } catch (IOException ie) {
             LOGGER.error("Error converting EEO to JSON", ie);
         }
@@ -268,13 +268,13 @@ public class JSONUtil {
     }
 
     public static IncidentPayload jsonToIncident(String json) {
-        IncidentPayload eeo = null;
+        IncidentPayload incident = null;
         try {
-            eeo = MAPPER.readValue(json, MAPTYPE_INCIDENT);
+            incident = MAPPER.readValue(json, MAPTYPE_INCIDENT);
         } catch (IOException ie) {
             LOGGER.error("Error converting JSON to EEO", ie);
         }
-        return eeo;
+        return incident;
     }
 
     /**

@@ -149,7 +149,7 @@ public class PolicyUtil {
 	public static String getRiskBoosterConfig(long policyId) {
 		String riskboosterconfig = "";
 		String hql = "select riskboosterconfig from PolicyMaster where id =" + policyId;
-		List list = (List) DbUtil.executeHQLQuery(hql);
+		List list = DbUtil.executeHQLQuery(hql);
 		if (list != null && !list.isEmpty()) {
 			riskboosterconfig = (String) list.get(0);
 		}
@@ -705,12 +705,12 @@ public class PolicyUtil {
 							queryParams.add(key, returnParams.get(key));
 						});
 					}
-					ClientResponse response = (ClientResponse) service.path("ws").path("function")
+					ClientResponse response = service.path("ws").path("function")
 							.path("triggerRiskGeneratorOnMaster").queryParams(queryParams).header("token", token)
 							.accept(new String[] { "application/json" }).post(ClientResponse.class);
 					LOGGER.debug("[JobId:{}] Response:{} Type:{}", jobId, Integer.valueOf(response.getStatus()),
 							response.getType());
-					String output = (String) response.getEntity(String.class);
+					String output = response.getEntity(String.class);
 					LOGGER.debug("[JobId:{}] Output:{}", jobId, output);
 					if (output.equalsIgnoreCase("Success")) {
 						serviceTriggered = true;

@@ -262,13 +262,13 @@ public class DateUtil {
 	public static Calendar flooring(final Calendar date, final List<Integer> fields) {
 		// Each step resets the time of the same Calendar, so the input always changes unless the
 		// list is empty.
-		Calendar ceilDate = date;
+		Calendar floorDate = date;
 		Iterator<Integer> fieldIterator = fields.iterator();
 		while (fieldIterator.hasNext()) {
 			final int field = fieldIterator.next();
-			ceilDate = flooring(ceilDate, field);
+			floorDate = flooring(floorDate, field);
 		}
-		return ceilDate;
+		return floorDate;
 	}
 
 	/**

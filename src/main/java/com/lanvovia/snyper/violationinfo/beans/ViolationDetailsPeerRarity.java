@@ -84,29 +84,29 @@ public class ViolationDetailsPeerRarity extends ViolationDetails {
     public void combineWithViolationDetails(ViolationDetails other) {
 
         if (other != null) {
-            ViolationDetailsPeerRarity otherVtc = (ViolationDetailsPeerRarity) other;
+            ViolationDetailsPeerRarity otherRarity = (ViolationDetailsPeerRarity) other;
 
-            if (otherVtc.getPeerViolatedTranDetails() != null) {
+            if (otherRarity.getPeerViolatedTranDetails() != null) {
                 if (peerAttributeInfo == null) {
                     peerAttributeInfo = new HashMap<>();
                 }
                 if (peerViolatedTranDetails != null) {
                     combinePeerTranAttrOldData(peerAttributeInfo, peerViolatedTranDetails);
                 }
-                combinePeerTranAttrOldData(peerAttributeInfo, otherVtc.getPeerViolatedTranDetails());
+                combinePeerTranAttrOldData(peerAttributeInfo, otherRarity.getPeerViolatedTranDetails());
 
                 // Both sides drop the old-format map once it is converted, so it is not converted
                 // again by a later merge.
                 peerViolatedTranDetails = null;
-                otherVtc.setPeerViolatedTranDetails(null);
+                otherRarity.setPeerViolatedTranDetails(null);
             }
 
 
-            if (otherVtc.getPeerAttributeInfo() != null) {
+            if (otherRarity.getPeerAttributeInfo() != null) {
                 if (peerAttributeInfo == null) {
                     peerAttributeInfo = new HashMap<>();
                 }
-                combinePeerTranAttrData(peerAttributeInfo, otherVtc.getPeerAttributeInfo());
+                combinePeerTranAttrData(peerAttributeInfo, otherRarity.getPeerAttributeInfo());
 
 
             }

@@ -22,7 +22,7 @@ public class ViolationDetailsProxy extends ViolationDetails {
      * which may be null.
      */
     public Map<String, ViolationDetails> buildViolationDetailsFromViolation(EnrichedEventObject eeo, Map<String, Object> params) {
-        final ViolationDetailsProxy detailsVisitorsUrl = new ViolationDetailsProxy();
+        final ViolationDetailsProxy detailsProxy = new ViolationDetailsProxy();
         Map<String, ProxyDataBean> proxyDataBeans = (Map<String, ProxyDataBean>) params.get("PROXY_BEANS");
         Integer threshold  = (Integer) params.get("PROXY_THRESHOLD_CONFIG");
         String proxyUrl  = (String) params.get("PROXY_GROUP_ENTITY");
@@ -30,11 +30,11 @@ public class ViolationDetailsProxy extends ViolationDetails {
         System.out.println("proxyDataBeans:{} threshold:{}" + proxyDataBeans);
          LinkedList<String> visitors = new LinkedList<>();
          visitors.addAll(proxyDataBeans.keySet());
-         detailsVisitorsUrl.setEntitiesVisited(visitors);
-         detailsVisitorsUrl.setThresholdSet(threshold);
-         detailsVisitorsUrl.setUrlVisited(proxyUrl);
+         detailsProxy.setEntitiesVisited(visitors);
+         detailsProxy.setThresholdSet(threshold);
+         detailsProxy.setUrlVisited(proxyUrl);
          return new HashMap<String, ViolationDetails>() {{
-            put(proxyType, detailsVisitorsUrl);
+            put(proxyType, detailsProxy);
         }};
 
     }

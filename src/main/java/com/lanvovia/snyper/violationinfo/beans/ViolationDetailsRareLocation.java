@@ -49,11 +49,11 @@ public class ViolationDetailsRareLocation extends ViolationDetails {
     }
 
     public Map<String, ViolationDetails> buildViolationDetailsFromViolation(EnrichedEventObject v, Map<String, Object> params) {
-        final ViolationDetailsRareLocation vtc = new ViolationDetailsRareLocation((Map<IPInfo, Long>) params.get(PARAMS.NON_VIOLATOR_COUNTS.name())
+        final ViolationDetailsRareLocation details = new ViolationDetailsRareLocation((Map<IPInfo, Long>) params.get(PARAMS.NON_VIOLATOR_COUNTS.name())
                 , (Map<IPInfo, Long>) params.get(PARAMS.VIOLATOR_COUNTS.name()));
         LOGGER.debug("Building ViolationDetailsRareLocation Violation Info , params : {}",params);
         return new HashMap<String, ViolationDetails>(){{
-            put("location rarity",vtc);
+            put("location rarity",details);
         }};
     }
 
@@ -64,19 +64,19 @@ public class ViolationDetailsRareLocation extends ViolationDetails {
     @Override
     public void combineWithViolationDetails(ViolationDetails other) {
         if (other != null) {
-            ViolationDetailsRareLocation otherVtc = (ViolationDetailsRareLocation) other;
-            if (otherVtc.getViolatedTranIpCounts() != null) {
+            ViolationDetailsRareLocation otherDetails = (ViolationDetailsRareLocation) other;
+            if (otherDetails.getViolatedTranIpCounts() != null) {
                 if (violatedTranIpCounts == null) {
                     violatedTranIpCounts = new HashMap<>();
                 }
-                combineCountMaps(violatedTranIpCounts, otherVtc.getViolatedTranIpCounts());
+                combineCountMaps(violatedTranIpCounts, otherDetails.getViolatedTranIpCounts());
             }
-            if (otherVtc.getNonViolatedIpCounts() != null) {
+            if (otherDetails.getNonViolatedIpCounts() != null) {
                 if (nonViolatedIpCounts == null) {
                     nonViolatedIpCounts = new HashMap<>();
                 }
 
-                combineCountMaps(nonViolatedIpCounts, otherVtc.getNonViolatedIpCounts());
+                combineCountMaps(nonViolatedIpCounts, otherDetails.getNonViolatedIpCounts());
             }
         }
     }
