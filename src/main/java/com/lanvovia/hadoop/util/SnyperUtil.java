@@ -649,7 +649,7 @@ public class SnyperUtil {
     {
         JobStatus js = null;
         try {
-            js = (JobStatus) this.ugi.doAs((PrivilegedExceptionAction<JobStatus>) () -> {
+            js = this.ugi.doAs((PrivilegedExceptionAction<JobStatus>) () -> {
                 JobStatus jobStatus = null;
                 try
                 {
@@ -680,7 +680,7 @@ public class SnyperUtil {
     {
         JobStatus js = null;
         try {
-            js = (JobStatus) this.ugi.doAs((PrivilegedExceptionAction<JobStatus>) () -> {
+            js = this.ugi.doAs((PrivilegedExceptionAction<JobStatus>) () -> {
                 JobStatus jobStatus = null;
                 try
                 {
@@ -713,7 +713,7 @@ public class SnyperUtil {
     {
         JobStatus js = null;
         try {
-            js = (JobStatus) this.ugi.doAs((PrivilegedExceptionAction<JobStatus>) () -> {
+            js = this.ugi.doAs((PrivilegedExceptionAction<JobStatus>) () -> {
                 JobStatus jobStatus = null;
                 try
                 {

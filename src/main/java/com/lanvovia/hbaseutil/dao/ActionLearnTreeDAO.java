@@ -232,7 +232,7 @@ public class ActionLearnTreeDAO extends AbstractTableDAO{
      * at least two '|'.
      */
     public Set<String> uniqueUserIds(String key) throws IOException {
-        Set<String> accountIds = new HashSet<>();
+        Set<String> userIds = new HashSet<>();
         try (Table t = connection.getTable(tableName)) {
             Scan scan = new Scan();
             if (key != null && !key.isEmpty()) {
@@ -245,11 +245,11 @@ public class ActionLearnTreeDAO extends AbstractTableDAO{
                 for (Result res : scanner) {
                     rowKey = Bytes.toString(res.getRow());
                     System.out.println(rowKey);
-                    accountIds.add(rowKey.split("\\|")[2]);
+                    userIds.add(rowKey.split("\\|")[2]);
                 }
             }
         }
-        return accountIds;
+        return userIds;
     }
 
 

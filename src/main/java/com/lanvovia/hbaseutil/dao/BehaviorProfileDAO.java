@@ -72,8 +72,7 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
             if (rowKeyPrefix!=null && !rowKeyPrefix.isEmpty()) {
                 s.setRowPrefixFilter(Bytes.toBytes(rowKeyPrefix));
             }
-            ResultScanner scanner = t.getScanner(s);
-            return scanner;
+            return t.getScanner(s);
 
         } 
     }
@@ -253,8 +252,7 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
                 s.setRowPrefixFilter(Bytes.toBytes(stopRowKey));
             }
 
-            ResultScanner scanner = t.getScanner(s);
-            return scanner;
+            return t.getScanner(s);
 
         }
     }
@@ -266,8 +264,7 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
         try (Table t = this.connection.getTable(this.tableName)) {
             Scan s = new Scan();
             s.setCaching(CACHE_SIZE);
-            ResultScanner scanner = t.getScanner(s);
-            return scanner;
+            return t.getScanner(s);
 
         }
     }
@@ -298,8 +295,7 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
                 s.setRowPrefixFilter(prefixRowKey);
             }
 
-            ResultScanner scanner = t.getScanner(s);
-            return scanner;
+            return t.getScanner(s);
 
         } 
     }
@@ -357,8 +353,7 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
                 }
             }
 
-            ResultScanner scanner = t.getScanner(s);
-            return scanner;
+            return t.getScanner(s);
 
         } 
     }
@@ -414,8 +409,7 @@ public class BehaviorProfileDAO extends AbstractTableDAO {
                 // minDate is therefore a full row key, compared against whole keys.
                 s.setStartRow(Bytes.toBytes(minDate));
             }
-            ResultScanner scanner = t.getScanner(s);
-            return scanner;
+            return t.getScanner(s);
 
         } 
     }

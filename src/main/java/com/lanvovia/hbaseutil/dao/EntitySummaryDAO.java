@@ -237,7 +237,7 @@ public class EntitySummaryDAO extends AbstractTableDAO {
      * fewer than three fields throws ArrayIndexOutOfBoundsException.
      */
     public Set<String> uniqueUserIds(String key) throws IOException {
-        Set<String> accountIds = new HashSet<>();
+        Set<String> userIds = new HashSet<>();
         try (Table t = connection.getTable(tableName)) {
             Scan scan = new Scan();
             if (key != null && !key.isEmpty()) {
@@ -249,11 +249,11 @@ public class EntitySummaryDAO extends AbstractTableDAO {
                 for (Result res : scanner) {
                     String rowKey = Bytes.toString(res.getRow());
                     System.out.println(rowKey);
-                    accountIds.add(rowKey.split("\\|")[2]);
+                    userIds.add(rowKey.split("\\|")[2]);
                 }
             }
         }
-        return accountIds;
+        return userIds;
     }
 
     public Result[] incrementInBulk(List<? extends Row> actions) throws IOException, InterruptedException {

@@ -60,7 +60,7 @@ public class KafkaOffsetDAO extends AbstractTableDAO {
 
 	@Override
 	public Object read(String key) throws IOException {
-		KafkaOffset error = null;
+		KafkaOffset offset = null;
 
 		try (Table hbaseTable = connection.getTable(tableName)) {
 			/**
@@ -73,11 +73,11 @@ public class KafkaOffsetDAO extends AbstractTableDAO {
 			scan.setFilter(filter);
 			try (ResultScanner scanner = hbaseTable.getScanner(scan)) {
 				for (Result res : scanner) {
-					error = retrieveRecord(res);
+					offset = retrieveRecord(res);
 				}
 			}
 		}
-		return error;
+		return offset;
 	}
 
 	@Override

@@ -488,9 +488,9 @@ public class LookupTableDAO extends AbstractTableDAO {
      */
     public boolean existsInLookupTable(Map<String, String> keySearch, Map<String, String> rowSearch) {
         try {
-            Map.Entry<String, String> entrySet = keySearch.entrySet().iterator().next();
-            String searchString = entrySet.getKey();
-            String searchMethod = entrySet.getValue();
+            Map.Entry<String, String> keyCondition = keySearch.entrySet().iterator().next();
+            String searchString = keyCondition.getKey();
+            String searchMethod = keyCondition.getValue();
             ArrayList<LookupTable> rows = new ArrayList<>();
             LookupTable lt;
             Filter rowFilter;
@@ -565,9 +565,9 @@ public class LookupTableDAO extends AbstractTableDAO {
      */
     public boolean existsInLookupTable(String table, Map<String, String> keySearch, Map<String, String> rowSearch) {
         try {
-            Map.Entry<String, String> entrySet = keySearch.entrySet().iterator().next();
-            String searchString = entrySet.getKey();
-            String searchMethod = entrySet.getValue();
+            Map.Entry<String, String> keyCondition = keySearch.entrySet().iterator().next();
+            String searchString = keyCondition.getKey();
+            String searchMethod = keyCondition.getValue();
             ArrayList<LookupTable> rows = new ArrayList<>();
             LookupTable lt;
             Filter rowFilter;

@@ -186,8 +186,8 @@ public class PolicyLastEventAnalyzedDAO extends AbstractTableDAO {
 
                 // The batch returns one Result per Get. Rows that do not exist come back empty and
                 // are skipped below.
-                Result[] scanner = hbaseTable.get(gets);
-                for (Result res : scanner) {
+                Result[] results = hbaseTable.get(gets);
+                for (Result res : results) {
                     if (res == null || res.getRow() == null || res.getRow().length == 0) {
                         continue;
                     }

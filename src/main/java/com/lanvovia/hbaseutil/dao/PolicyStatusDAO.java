@@ -99,11 +99,11 @@ public class PolicyStatusDAO extends AbstractTableDAO {
     @Override
     public void insert(Object obj) throws IOException {
 
-        PolicyStatus error = (PolicyStatus)obj;
+        PolicyStatus status = (PolicyStatus)obj;
         try (Table hbaseTable = connection.getTable(tableName)) {
-            Put p = new Put(Bytes.toBytes(error.getRowkey()));
+            Put p = new Put(Bytes.toBytes(status.getRowkey()));
             // Stored as decimal text to match the parse in retrieveRecord.
-            p.addColumn(familyBytes, LAST_UPDATE, toBytes(error.getLastUpdate() + ""));
+            p.addColumn(familyBytes, LAST_UPDATE, toBytes(status.getLastUpdate() + ""));
             hbaseTable.put(p);
         }
     }

@@ -705,16 +705,16 @@ public class SysImportJobStatusDAO extends AbstractTableDAO {
     /**
      * Serialize Indexing Job Batch Counts
      *
-     * @param ejbc IndexingJobBatchCounts object
+     * @param ijbc IndexingJobBatchCounts object
      * @return Serialized IndexingJobBatchCounts in byte array format, or null when serialization fails
      */
-    private byte[] encodeIndexingJobBatchCounts(SysImportJobStatus.IndexingJobBatchCounts ejbc) throws IOException {
+    private byte[] encodeIndexingJobBatchCounts(SysImportJobStatus.IndexingJobBatchCounts ijbc) throws IOException {
         byte[] bytes = null;
         try {
             try (ByteArrayOutputStream baos = new ByteArrayOutputStream()) {
 
                 try (ObjectOutputStream out = new ObjectOutputStream(baos)) {
-                    out.writeObject(ejbc);
+                    out.writeObject(ijbc);
                     bytes = baos.toByteArray();
                 }
             }

@@ -1278,7 +1278,7 @@ public class ViolationsDAO extends AbstractTableDAO {
 			deletes.add(new Delete(Bytes.toBytes(((Violation)obj).getPk())));
 		});
 		
-		try(Table t = connection.getTable(TableName.valueOf(table + "_D"))){
+		try(Table t = connection.getTable(TableName.valueOf(table + D))){
 			t.delete(deletes);
 		}
 		
@@ -1628,7 +1628,7 @@ public class ViolationsDAO extends AbstractTableDAO {
 	public void insertSetInD(Set<Violation> violations) throws IOException {
 		List<Put> puts = new ArrayList<>();
 		violations.stream().forEach(v -> puts.add(getPut(v)));
-		try (Table t = connection.getTable(TableName.valueOf(table + "_D"))) {
+		try (Table t = connection.getTable(TableName.valueOf(table + D))) {
 			t.put(puts);
 		}
 		puts.clear();
@@ -1651,7 +1651,7 @@ public class ViolationsDAO extends AbstractTableDAO {
 	}
 
 	public void bulkInsertSetInD(Set<Violation> list) {
-		try (BufferedMutator m = connection.getBufferedMutator(TableName.valueOf(table + "_D"))){
+		try (BufferedMutator m = connection.getBufferedMutator(TableName.valueOf(table + D))){
 			list.parallelStream().forEach(v -> {
 				try {
 					m.mutate(getPut(v));

@@ -430,7 +430,7 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 			try (ResultScanner rs = t.getScanner(s)) {
 				Result row = rs.next();
 				if (row != null && !row.isEmpty()) {
-					newWatchListMember wlm = (newWatchListMember) retrieveRecord(row);
+					newWatchListMember wlm = retrieveRecord(row);
 					// The item keys of the first row in key order serve as the column names for
 					// the whole watch list.
 					columnList = (ArrayList<String>) wlm.getItems().entrySet().stream().
