@@ -305,12 +305,12 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
     }
 
     /**
-     * Column, filter and key-only handling match the three-argument scan. When both row bounds are
-     * non-empty, the scan starts right after stopRow (stopRow and a zero byte) and stops before
-     * incrementByte(startRow). When only startRow is given, it acts as a row prefix. With no
-     * startRow, the whole table is scanned.
+     * Column, filter and key-only handling match the three-argument scan. When prefix and startKey are
+     * both non-empty, the scan starts right after startKey (startKey and a zero byte) and stops before
+     * incrementByte(prefix). When only prefix is given, it acts as a row prefix. With no
+     * prefix, the whole table is scanned.
      */
-    public ResultScanner read(String startRow, List<String> attributes, FilterList filters, String stopRow) throws IOException, SnyperException {
+    public ResultScanner read(String prefix, List<String> attributes, FilterList filters, String startKey) throws IOException, SnyperException {
         try (Table t = connection.getTable(tableName)) {
             boolean keyOnly = true;
             Scan s = new Scan();
@@ -339,12 +339,12 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
                 s.setFilter(new KeyOnlyFilter());
             }
 
-            if (startRow != null && !startRow.isEmpty()) {
-                if (stopRow != null && !stopRow.isEmpty()) {
-                    s.setStartRow(Bytes.add(Bytes.toBytes(stopRow), new byte[]{0}));
-                    s.setStopRow(incrementByte(Bytes.toBytes(startRow)));
+            if (prefix != null && !prefix.isEmpty()) {
+                if (startKey != null && !startKey.isEmpty()) {
+                    s.setStartRow(Bytes.add(Bytes.toBytes(startKey), new byte[]{0}));
+                    s.setStopRow(incrementByte(Bytes.toBytes(prefix)));
                 } else {
-                    s.setRowPrefixFilter(Bytes.toBytes(startRow));
+                    s.setRowPrefixFilter(Bytes.toBytes(prefix));
                 }
             }
 
