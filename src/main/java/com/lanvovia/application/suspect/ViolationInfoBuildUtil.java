@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.lanvovia.application.hibernate.tables.PolicyMaster;
 import com.lanvovia.application.hibernate.tables.Spconfigsummarization;
 import com.lanvovia.application.hibernate.tables.Suspectcheckslist;
+import com.lanvovia.application.hadoop.uiUtil.websocket.MappedAttributeList;
 import com.lanvovia.application.hibernate.util.DbUtil;
 import com.lanvovia.application.profiler.uiUtil.JAXBUtilImpl;
 import com.lanvovia.application.suspect.beans.config.AccountPeerTransactionCheckConfig;
@@ -51,9 +52,10 @@ public class ViolationInfoBuildUtil {
 	public static Map<String, String> VERBOSE_QRY_FIELDS;
 
 	static {
-		if (true) {
-			throw new RuntimeException("Uncompilable source code - static import only from classes and interfaces");
-		}
+		LOGGER = Logger.getLogger(ViolationInfoBuildUtil.class);
+		gson = new Gson();
+		// No rarity check entries are held here, so each check type gets the default index.
+		RARITY_CHECK_TO_INDEX = new HashMap<>();
 	}
 
 	/**
@@ -95,9 +97,13 @@ public class ViolationInfoBuildUtil {
 									// fixed-size.
 									List<String> attributeList = new ArrayList<>(Arrays.asList(summary.getAttributes().split("\\,")));
 									Iterator<String> attributeIterator = attributeList.iterator();
-									if (attributeIterator.hasNext()) {
+									while (attributeIterator.hasNext()) {
 										String attribute = attributeIterator.next();
-										throw new RuntimeException("Uncompilable source code - Erroneous sym type: AMOUNTLISTENRICHED.contains");
+										// The amount attribute is summed, not part of the key.
+										if (MappedAttributeList.AMOUNTLISTENRICHED.contains(attribute)) {
+											amountVariable = attribute;
+											attributeIterator.remove();
+										}
 									}
 
 									// toArray with a one-element array returns that array when the
@@ -114,12 +120,14 @@ public class ViolationInfoBuildUtil {
 									if (RARITY_CHECK_TO_INDEX.containsKey(suspect.getCheckname())) {
 										if (suspect.getCheckname().contains("IPAddress")) {
 											attributes = new String[1];
-											throw new RuntimeException("Uncompilable source code - Erroneous tree type: com.lanvovia.application.hadoop.uiUtil.websocket.MappedAttributeList");
+											attributes[0] = MappedAttributeList.IPADDRESS;
+											break;
 										}
 
 										if (suspect.getCheckname().contains("Account")) {
 											attributes = new String[1];
-											throw new RuntimeException("Uncompilable source code - Erroneous tree type: com.lanvovia.application.hadoop.uiUtil.websocket.MappedAttributeList");
+											attributes[0] = MappedAttributeList.ACCOUNTNAME;
+											break;
 										}
 										break;
 									}
