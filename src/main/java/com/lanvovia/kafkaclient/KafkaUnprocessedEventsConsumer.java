@@ -25,6 +25,7 @@ import kafka.consumer.ConsumerIterator;
 import kafka.consumer.KafkaStream;
 import kafka.javaapi.consumer.ConsumerConnector;
 
+import org.apache.commons.io.serialization.ValidatingObjectInputStream;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
@@ -103,7 +104,9 @@ public class KafkaUnprocessedEventsConsumer implements Runnable
   {
    LOGGER.debug("Event received ..");
    ByteArrayInputStream byteIn = new ByteArrayInputStream(iterator.next().message());
-   try(ObjectInputStream objectIn = new ObjectInputStream(byteIn)) {
+   // only the classes an enriched event is made of are read: its own beans, java.lang and java.util
+   try(ObjectInputStream objectIn = new ValidatingObjectInputStream(byteIn)
+     .accept("com.lanvovia.snyper.*", "java.lang.*", "[Ljava.lang.*", "java.util.*")) {
     EnrichedEventObject event = (EnrichedEventObject) objectIn.readObject();
     if(event != null) writeEventToFile(event);
     else LOGGER.warn("Event is NULL");
