@@ -11,6 +11,7 @@ import com.lanvovia.snyper.config.beans.HadoopConfigBean;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -344,12 +345,12 @@ public class CorrelationRulesHDAO extends AbstractTableDAO {
 
             try (ResultScanner scanner = table.getScanner(scan)) {
                 for (Result res : scanner) {
-                    CorrelationRulesUserRecordBean crub = new CorrelationRulesUserRecordBean();
-                    crub.setRule(rule);
-                    crub.setRuleString(ruleString);
                     NavigableMap<byte[], byte[]> map = res.
                             getFamilyMap(FAMILY_USERS_BYTES);
                     for (Map.Entry<byte[], byte[]> entry : map.entrySet()) {
+                        CorrelationRulesUserRecordBean crub = new CorrelationRulesUserRecordBean();
+                        crub.setRule(rule);
+                        crub.setRuleString(ruleString);
                         crub.setUsers(res.getValue(FAMILY_USERS_BYTES, entry.getKey()));
                         list.add(crub);
                     }
@@ -361,11 +362,12 @@ public class CorrelationRulesHDAO extends AbstractTableDAO {
 
     /**
      * Writes through one BufferedMutator shared by the parallel stream's threads. A failure on one
-     * Put is logged and the rest continue, so the method never throws and callers cannot tell if a
-     * write was lost.
+     * Put is logged and the rest continue; the first failed Put, or a failed flush or close,
+     * reaches the caller unchecked.
      */
     public void bulkInsert(List<CorrelationRulesUserRecordBean> records) {
         try (BufferedMutator mutator = connection.getBufferedMutator(tableName);) {
+            List<IOException> failures = Collections.synchronizedList(new ArrayList<>());
             records.parallelStream().forEach(crub -> {
                 Put put = new Put(toBytes(crub.getRule()));
                 put.addColumn(FAMILY_USERS_BYTES, toBytes(crub.getRuleString()),
@@ -374,14 +376,19 @@ public class CorrelationRulesHDAO extends AbstractTableDAO {
                     mutator.mutate(put);
                 } catch (IOException ex) {
                     LOGGER.error("Error saving users in H", ex);
+                    failures.add(ex);
                 }
             });
             // The flush pushes buffered Puts before the mutator is closed and before the count is
             // logged. The logged count is the input size, not the number stored.
             mutator.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
             LOGGER.debug("USERS added to H # {}", records.size());
         } catch (IOException ex) {
             LOGGER.error("Error saving users in H", ex);
+            throw new UncheckedIOException(ex);
         }
     }
 

@@ -12,7 +12,9 @@ import com.lanvovia.hbasecorrelator.UsersSerializer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 
@@ -34,6 +36,12 @@ public class CorrelationRulesHDAOTest {
 		assertEquals(2, ((List<?>) SERIALIZER.deserialize(dao.read(rule, "dept=IT").getUsers())).size());
 		assertEquals(2, dao.read(rule, Arrays.asList("dept=IT", "dept=HR", "dept=none")).size());
 		assertEquals(2, dao.readContains(rule, "^dept=").size());
+		// each matched column keeps its own users
+		Set<Integer> userCounts = new HashSet<>();
+		for (CorrelationRulesUserRecordBean bean : dao.readContains(rule, "^dept=")) {
+			userCounts.add(((List<?>) SERIALIZER.deserialize(bean.getUsers())).size());
+		}
+		assertEquals(new HashSet<>(Arrays.asList(2, 3)), userCounts);
 		assertEquals(3, ((List<?>) dao.read(rule)).size());
 		// getData pages over the whole table: the rule is the row, the rule string the column.
 		List<String> ruleStrings = new ArrayList<>();
