@@ -329,21 +329,26 @@ public class ActionLearnTreeDAO extends AbstractTableDAO{
 
     /**
      * Every element must be a Mutation. A failed mutate is logged and the rest still run, so one
-     * bad row does not stop the batch.
+     * bad row does not stop the batch; the first failure reaches the caller after the flush.
      */
     @Override
     public void insertSet(Set<?> list) throws IOException {
         Set<Mutation> mutations = (Set<Mutation>) list;
         try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
+            List<IOException> failures = new ArrayList<>();
             mutations.stream().forEach((put) -> {
                 try {
                     m.mutate(put);
                 } catch (IOException ex) {
                     LOGGER.error(ex);
+                    failures.add(ex);
                 }
             });
             // Pushes buffered mutations out before the mutator is closed.
             m.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ex) {
             LOGGER.error(ex);
             throw ex;
@@ -367,7 +372,7 @@ public class ActionLearnTreeDAO extends AbstractTableDAO{
         do {
             cont = false;
             bytes[i]++;
-            if(bytes[i]>127){
+            if(bytes[i]==0){ // wrapped past 0xFF: carry into the previous byte
                 bytes[i] = 0;
                 i--;
                 cont = true;

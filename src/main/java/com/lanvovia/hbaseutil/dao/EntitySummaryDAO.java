@@ -371,7 +371,7 @@ public class EntitySummaryDAO extends AbstractTableDAO {
         do {
             cont = false;
             var[i]++;
-            if (var[i] > 127) {
+            if (var[i] == 0) { // wrapped past 0xFF: carry into the previous byte
                 var[i] = 0;
                 i--;
                 cont = true;

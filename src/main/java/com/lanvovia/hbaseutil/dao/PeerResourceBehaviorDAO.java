@@ -425,7 +425,7 @@ public class PeerResourceBehaviorDAO extends AbstractTableDAO {
         while (true) {
             boolean increase = false;
             array[i]++;
-            if (array[i] > Byte.MAX_VALUE) {
+            if (array[i] == 0) { // wrapped past 0xFF: carry into the previous byte
                 array[i] = 0;
                 i--;
                 increase = true;

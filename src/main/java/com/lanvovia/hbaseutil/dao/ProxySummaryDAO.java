@@ -82,18 +82,23 @@ public class ProxySummaryDAO extends AbstractTableDAO {
 	Set<Mutation> mutations = (Set<Mutation>) list;
 
 	try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
+	    List<IOException> failures = new ArrayList<>();
 	    mutations.stream().forEach((put) -> {
 		try {
-		    // A failing mutation is logged and the rest still go through. Errors never reach the
-		    // caller.
+		    // A failing mutation is logged and the rest still go through; the first failure
+		    // reaches the caller after the flush.
 		    m.mutate(put);
 		} catch (IOException ex) {
 		    LOGGER.error(ex);
+		    failures.add(ex);
 		}
 	    });
 
 	    // Sends all buffered mutations before the mutator is closed.
 	    m.flush();
+	    if (!failures.isEmpty()) {
+		throw failures.get(0);
+	    }
 	} catch (IOException ex) {
 	    LOGGER.error(ex);
 	    throw ex;
@@ -244,7 +249,7 @@ public class ProxySummaryDAO extends AbstractTableDAO {
 	    cont = false;
 	    value[i]++;
 
-	    if (value[i] > Byte.MAX_VALUE) {
+	    if (value[i] == 0) { // wrapped past 0xFF: carry into the previous byte
 		value[i] = 0;
 		i--;
 		cont = true;

@@ -271,7 +271,7 @@ public class RaritySummaryDAO extends AbstractTableDAO {
         do {
             cont = false;
             bytes[i]++;
-            if (bytes[i] > Byte.MAX_VALUE) {
+            if (bytes[i] == 0) { // wrapped past 0xFF: carry into the previous byte
                 bytes[i] = 0;
                 i--;
                 cont = true;

@@ -372,7 +372,7 @@ public class UserAccountBehaviorDAO extends AbstractTableDAO {
         boolean displace = false;
         do {
             startRow[index]++;
-            if (startRow[index] > 0x7f) {
+            if (startRow[index] == 0) { // wrapped past 0xFF: carry into the previous byte
                 startRow[index] = 0;
                 displace = true;
                 index--;

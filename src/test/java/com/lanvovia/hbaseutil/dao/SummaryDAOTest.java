@@ -65,6 +65,8 @@ public class SummaryDAOTest {
 		assertArrayEquals(new Long[] {0L, 0L}, dao.getFirstAndLastDays(RUN + 1));
 		assertEquals(new HashSet<>(Arrays.asList("42", "43")), dao.uniqueAccountIds("a" + RUN));
 		assertEquals(Collections.singleton("u7"), dao.uniqueUserIds("a" + RUN));
+		// a byte that wraps past 0xFF carries into the one before it
+		assertArrayEquals(new byte[] {2, 0}, dao.incrementByte(new byte[] {1, (byte) 0xFF}));
 	}
 
 	@Test
