@@ -39,6 +39,7 @@ import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang3.time.FastDateFormat;
 import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
 import org.springframework.web.context.request.RequestAttributes;
@@ -48,7 +49,7 @@ import org.springframework.web.context.request.ServletRequestAttributes;
 public class CommonUtility {
 
 	private static final Logger LOGGER = Logger.getLogger(CommonUtility.class);
-	private static final SimpleDateFormat FILE_DATETIME_FORMAT = new SimpleDateFormat("_MM_dd_HH_mm_ss");
+	private static final FastDateFormat FILE_DATETIME_FORMAT = FastDateFormat.getInstance("_MM_dd_HH_mm_ss");
 	public static final Map<String, Level> logLevels = new HashMap<String, Level>() {
 		{
 			put("ERROR", Level.ERROR);

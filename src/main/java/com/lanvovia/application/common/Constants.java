@@ -11,9 +11,9 @@ public interface Constants extends SystemConstants {
 
 	/**
 	 * This is a single shared instance, implicitly public static final like every field of an
-	 * interface.
+	 * interface; a FastDateFormat, so threads may share it.
 	 */
-	SimpleDateFormat DATETIME_FORMAT = new SimpleDateFormat("dd/MM/yy HH:mm:ss a");
+	FastDateFormat DATETIME_FORMAT = FastDateFormat.getInstance("dd/MM/yy HH:mm:ss a");
 	/**
 	 * FastDateFormat instances are immutable and may be shared across threads.
 	 */
