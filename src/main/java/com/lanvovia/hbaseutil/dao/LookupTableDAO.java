@@ -6,6 +6,7 @@ import com.lanvovia.hbaseutil.beans.LookupTable;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -172,24 +173,32 @@ public class LookupTableDAO extends AbstractTableDAO {
 
     @Override
     public void insertSet(Set<?> list) throws IOException {
+        // A failed row is logged and the rest are still written; the first failure then reaches
+        // the caller.
+        List<IOException> failures = new ArrayList<>();
         list.forEach((row) -> {
             try {
                 LookupTable objRow = (LookupTable) row;
                 insert(objRow);
             } catch (IOException ex) {
                 LOGGER.error("IOException", ex);
+                failures.add(ex);
             }
         });
+        if (!failures.isEmpty()) {
+            throw failures.get(0);
+        }
     }
 
     /**
      * Rows are pushed from parallel stream threads into one shared BufferedMutator, so the order
      * in which puts are sent is not defined. A failure on one row is logged and the other rows
-     * continue; a failed flush or close reaches the caller unchecked.
+     * continue; the first failed row, or a failed flush or close, reaches the caller unchecked.
      */
     public void bulkInsertSet(Set<LookupTable> list, String lookupTableName) {
         try {
             try (BufferedMutator m = this.connection.getBufferedMutator(this.tableName)) {
+                List<IOException> failures = Collections.synchronizedList(new ArrayList<>());
                 list.parallelStream().forEach((LookupTable lt) -> {
                     try {
                         // row key is "<lookup table name>|<pk>"
@@ -206,11 +215,15 @@ public class LookupTableDAO extends AbstractTableDAO {
 
                     } catch (IOException ex1) {
                         LOGGER.error(ex1);
+                        failures.add(ex1);
                     }
 
                 });
                 // Sends every buffered put to the server before the method returns.
                 m.flush();
+                if (!failures.isEmpty()) {
+                    throw failures.get(0);
+                }
             }
         } catch (IOException ex) {
             LOGGER.error(ex);

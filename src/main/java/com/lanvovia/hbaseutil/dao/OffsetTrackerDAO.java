@@ -105,6 +105,7 @@ public class OffsetTrackerDAO extends AbstractTableDAO {
         // The BufferedMutator batches puts on the client; flush sends them before the mutator is
         // closed.
         try (BufferedMutator m = connection.getBufferedMutator(TableName.valueOf(table));) {
+            List<IOException> failures = new ArrayList<>();
             list.forEach((obj) -> {
                 OffsetTrackerBean otb = (OffsetTrackerBean) obj;
                 // Each rgId gets one row and the smallest minute names the column, so rgId 7 with
@@ -113,15 +114,20 @@ public class OffsetTrackerDAO extends AbstractTableDAO {
                 String rowkey = otb.getRgId() + "";
                 Put p = new Put(toBytes(rowkey));
                 String cq = otb.getSmallestMinute() + "";
-                // A failure on one record is logged and the loop continues with the rest.
+                // A failure on one record is logged and the loop continues with the rest; the
+                // first failure reaches the caller after the flush.
                 try {
                     p.addColumn(familyBytes, toBytes(cq), serializeOTB(otb));
                     m.mutate(p);
                 } catch (IOException ex) {
                     LOGGER.error("Error adding record", ex);
+                    failures.add(ex);
                 }
             });
             m.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ex) {
             LOGGER.error("[PId-{}] Error saving violations in D", ex);
             throw ex;
@@ -174,6 +180,7 @@ public class OffsetTrackerDAO extends AbstractTableDAO {
      */
     public void insertMap(Set<Map<String, Map<String, List<OffsetTrackerBean>>>> list) throws IOException {
         try (BufferedMutator m = connection.getBufferedMutator(TableName.valueOf(table));) {
+            List<IOException> failures = new ArrayList<>();
             list.forEach((obj) -> {
                 for (String rowkey : obj.keySet()) {
                     Put p = new Put(toBytes(rowkey));
@@ -184,11 +191,15 @@ public class OffsetTrackerDAO extends AbstractTableDAO {
                             m.mutate(p);
                         } catch (IOException ex) {
                             LOGGER.error("Error adding record", ex);
+                            failures.add(ex);
                         }
                     }
                 }
             });
             m.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ex) {
             LOGGER.error("[PId-{}] Error saving violations in D", ex);
             throw ex;

@@ -209,6 +209,7 @@ public class PhishingDAO extends AbstractTableDAO {
      */
     public void update(List<PhishingEvent> events,long policyId) {
         try ( BufferedMutator mutator = connection.getBufferedMutator(TableName.valueOf(table + "_" + policyId));) {
+            List<IOException> failures = new ArrayList<>();
             events.stream().forEach((updatedRow) -> {
                 try {
                     // Only the first MiniEEO of each event is written, under its event time as
@@ -230,13 +231,18 @@ public class PhishingDAO extends AbstractTableDAO {
                         LOGGER.error("Error serializing Mini EEO", ex);
                     }
                     put.addColumn(FAMILY_PHISHING_BYTES, Bytes.toBytes(updatedRow.getEvents().get(0).getEventTime()+""), eeoBytes);
-                    // A failing row is only logged; the remaining rows still go out.
+                    // A failing row is logged and the remaining rows still go out; the first
+                    // failure reaches the caller after the flush.
                     mutator.mutate(put);
                 } catch (IOException ex) {
                     LOGGER.error(ex);
+                    failures.add(ex);
                 }
             });
             mutator.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         }catch (IOException ex) {
             LOGGER.error(ex);
             throw new UncheckedIOException(ex);

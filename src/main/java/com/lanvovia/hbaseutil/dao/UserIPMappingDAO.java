@@ -5,6 +5,7 @@ import com.lanvovia.hbaseutil.beans.UserIpMapping;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -179,12 +180,13 @@ public class UserIPMappingDAO extends AbstractTableDAO {
 
     /**
      * Records with a null or empty pk are skipped. The parallel stream shares one BufferedMutator,
-     * and each failed put is only logged. flush pushes the remaining buffered puts before the
-     * mutator closes.
+     * and a failed put is logged while the others still go out; the first failure reaches the
+     * caller after flush pushes the remaining buffered puts.
      */
     public void bulkInsertSet(Set<UserIpMapping> list) throws IOException {
 
         try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
+            List<IOException> failures = Collections.synchronizedList(new ArrayList<>());
             list.parallelStream().filter(x -> x.getPk() != null && !x.getPk().equals("")).forEach(uim -> {
                 try {
                     Put p = new Put(Bytes.toBytes(uim.getPk()));
@@ -198,9 +200,13 @@ public class UserIPMappingDAO extends AbstractTableDAO {
 
                 } catch (IOException ex) {
                     LOGGER.error(ex);
+                    failures.add(ex);
                 }
             });
             m.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ex) {
             LOGGER.error(ex);
             throw ex;

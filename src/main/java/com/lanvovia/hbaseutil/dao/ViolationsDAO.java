@@ -7,6 +7,7 @@ import com.lanvovia.snyper.policy.beans.Violation;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -1636,14 +1637,19 @@ public class ViolationsDAO extends AbstractTableDAO {
 
 	public void bulkInsertSet(Set<Violation> list) {
 		try (BufferedMutator m = connection.getBufferedMutator(tableName)){
+			List<IOException> failures = Collections.synchronizedList(new ArrayList<>());
 			list.parallelStream().forEach(v -> {
 				try {
 					m.mutate(getPut(v));
 				} catch (IOException ex) {
 					LOGGER.error(ex);
+					failures.add(ex);
 				}
 			});
 			m.flush();
+			if (!failures.isEmpty()) {
+				throw failures.get(0);
+			}
 		} catch (IOException ex) {
 			LOGGER.error("Error saving violations", ex);
 			throw new UncheckedIOException(ex);
@@ -1652,14 +1658,19 @@ public class ViolationsDAO extends AbstractTableDAO {
 
 	public void bulkInsertSetInD(Set<Violation> list) {
 		try (BufferedMutator m = connection.getBufferedMutator(TableName.valueOf(table + D))){
+			List<IOException> failures = Collections.synchronizedList(new ArrayList<>());
 			list.parallelStream().forEach(v -> {
 				try {
 					m.mutate(getPut(v));
 				} catch (IOException ex) {
 					LOGGER.error(ex);
+					failures.add(ex);
 				}
 			});
 			m.flush();
+			if (!failures.isEmpty()) {
+				throw failures.get(0);
+			}
 		} catch (IOException ex) {
 			LOGGER.error("Error saving violations", ex);
 			throw new UncheckedIOException(ex);

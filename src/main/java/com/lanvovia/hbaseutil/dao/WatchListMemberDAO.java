@@ -6,6 +6,7 @@ import com.lanvovia.hbaseutil.beans.WatchlistMember;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -150,10 +151,12 @@ public class WatchListMemberDAO extends AbstractTableDAO {
     /**
      * Builds Puts on parallel threads and feeds one shared BufferedMutator, which HBase allows
      * from many threads. Write order across rows is undefined. Failures are logged per row, so
-     * the other rows still go out; a failed flush or close reaches the caller unchecked.
+     * the other rows still go out; the first failed row, or a failed flush or close, reaches the
+     * caller unchecked.
      */
     public void bulkInsertSet(Set<WatchlistMember> list) {
         try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
+            List<IOException> failures = Collections.synchronizedList(new ArrayList<>());
             list.parallelStream().forEach((wm) -> {
                 try {
                     Put p = new Put(Bytes.toBytes(wm.getPk()));
@@ -167,11 +170,15 @@ public class WatchListMemberDAO extends AbstractTableDAO {
                     m.mutate(p);
                 } catch (IOException ioEx) {
                     LOGGER.error(ioEx);
+                    failures.add(ioEx);
                 }
             });
             // Sends whatever is still buffered before the mutator is closed. A failure here is
             // logged and rethrown unchecked.
             m.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ioEx) {
             LOGGER.error(ioEx);
             throw new UncheckedIOException(ioEx);

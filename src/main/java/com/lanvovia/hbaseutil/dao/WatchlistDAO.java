@@ -6,6 +6,7 @@ import com.lanvovia.hbaseutil.beans.WatchList;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
@@ -121,11 +122,12 @@ public class WatchlistDAO extends AbstractTableDAO {
     }
 
     /**
-     * Parallel Puts share one BufferedMutator. Per-row errors are logged only, so the caller
-     * cannot tell which rows were stored; a failed flush or close reaches it unchecked.
+     * Parallel Puts share one BufferedMutator. Per-row errors are logged and the other rows still
+     * go out; the first of them, or a failed flush or close, reaches the caller unchecked.
      */
     public void bulkInsertSet(Set<WatchList> list) {
         try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
+            List<IOException> failures = Collections.synchronizedList(new ArrayList<>());
             list.parallelStream().forEach((w) -> {
                 try {
                     Put p = new Put(Bytes.toBytes(w.getPk()));
@@ -135,9 +137,13 @@ public class WatchlistDAO extends AbstractTableDAO {
                     m.mutate(p);
                 } catch (IOException ioEx) {
                     LOGGER.error(ioEx);
+                    failures.add(ioEx);
                 }
             });
             m.flush();
+            if (!failures.isEmpty()) {
+                throw failures.get(0);
+            }
         } catch (IOException ioEx) {
             LOGGER.error(ioEx);
             throw new UncheckedIOException(ioEx);

@@ -241,7 +241,8 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 	@Override
 	public void insertSet(Set<?> list) throws IOException {
 		// A row that fails with IOException is logged and skipped, and the remaining rows are
-		// still written.
+		// still written; the first failure then reaches the caller.
+		List<IOException> failures = new ArrayList<>();
 		list.forEach((row) -> {
 			try {
 				newWatchListMember objRow = (newWatchListMember) row;
@@ -249,12 +250,17 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 
 			} catch (IOException ex) {
 				LOGGER.error("IOException", ex);
+				failures.add(ex);
 			}
 		});
+		if (!failures.isEmpty()) {
+			throw failures.get(0);
+		}
 	}
 
 	public void bulkInsertSet(Set<newWatchListMember> list) {
 		try (BufferedMutator m = connection.getBufferedMutator(tableName)) {
+			List<IOException> failures = new ArrayList<>();
 			list.stream().forEach((updatedRow) -> {
 				try {
 					// Merge the items of an existing row with the new ones; nothing is deleted.
@@ -287,11 +293,16 @@ public class newWatchListMemberDAO extends AbstractTableDAO {
 					// see them before this method returns.
 					m.mutate(p);
 				} catch (IOException ex) {
-					// A failing row is logged and the loop goes on with the next one.
+					// A failing row is logged and the loop goes on with the next one; the first
+					// failure reaches the caller after the flush.
 					LOGGER.error(ex);
+					failures.add(ex);
 				}
 			});
 			m.flush();
+			if (!failures.isEmpty()) {
+				throw failures.get(0);
+			}
 		} catch (IOException ex) {
 			LOGGER.error(ex);
 			throw new UncheckedIOException(ex);
