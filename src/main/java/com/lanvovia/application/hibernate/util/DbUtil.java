@@ -530,10 +530,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 4 ");
@@ -747,10 +747,10 @@ public class DbUtil {
 
 		catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 9 ");
@@ -781,10 +781,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 9 ");
@@ -817,10 +817,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 10 ");
@@ -847,10 +847,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 10 ");
@@ -883,10 +883,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 10 ");
@@ -920,10 +920,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 11 ");
@@ -955,10 +955,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 11 ");
@@ -989,10 +989,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 11 ");
@@ -1023,10 +1023,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 11 ");
@@ -1059,10 +1059,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 12 ");
@@ -1097,10 +1097,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 12 ");
@@ -1127,10 +1127,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 13 ");
@@ -1158,10 +1158,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 14 ");
@@ -1189,10 +1189,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 14 ");
@@ -1220,10 +1220,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 15 ");
@@ -1253,10 +1253,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 16 ");
@@ -1299,10 +1299,10 @@ public class DbUtil {
 
 		} catch (HibernateException ex) {
 			LOGGER.error("HibernateException ", ex);
-			return;
+			throw ex;
 		} catch (Exception ex) {
 			LOGGER.error("Exception ", ex);
-			return;
+			throw ex;
 		} finally {
 			session.close();
 			LOGGER.debug("Close openSession 17 ");

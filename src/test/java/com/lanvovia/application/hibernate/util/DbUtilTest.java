@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanvovia.application.common.CreateCacheUtil;
 import com.lanvovia.application.common.bean.ApplicationContextBean;
@@ -19,6 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.persistence.PersistenceException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -98,6 +100,12 @@ public class DbUtilTest {
 		}
 		DbUtil.saveList(rows);
 		assertEquals(3, DbUtil.executeHQLQuery("from Configxml where xmlkey like :key", MINE, false).size());
+		// a row without its key fails the batch, and the caller is told
+		try {
+			DbUtil.saveList(Arrays.asList(new Configxml(KEY + "batch3", "v"), new Configxml(null, "v")));
+			fail("the failed batch returned normally");
+		} catch (PersistenceException expected) {
+		}
 	}
 
 	@Test
