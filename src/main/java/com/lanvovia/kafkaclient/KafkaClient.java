@@ -947,7 +947,7 @@ public enum KafkaClient {
 
     /**
      * Sends one event without compression. The return value reflects only callbacks that have
-     * already failed during earlier calls.
+     * already failed during earlier calls; without a producer nothing is sent and it is false.
      */
     public boolean publish(final long resourceGroupId, final String event, final long jobId, final long jobStartTime, final String topic, final long tenantId, final String extraInfo, final String customField1, final String customField2, final String customField3, final String node) {
         if (producer != null) {
@@ -987,7 +987,7 @@ public enum KafkaClient {
             }
         }
 
-        return true;
+        return producer != null;
     }
 
     /**

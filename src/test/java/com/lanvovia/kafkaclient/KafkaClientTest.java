@@ -74,6 +74,8 @@ public class KafkaClientTest {
 		// a second slice of the same job goes to the same file, after the first
 		assertFalse(CLIENT.publish(7, new ArrayList<>(Arrays.asList("event three")), 70, 700, kcb.getRawTopic(), false, true, "info", 1,
 				"Tenant", "node1", "syslog", "text", "c1", "c2", "c3", "GMT"));
+		// a single event has no producer to go to either
+		assertFalse(CLIENT.publish(7, "event four", 70, 700, kcb.getRawTopic(), 1));
 		File failed = new File(HOME.getRoot(), "failed");
 		String[] files = failed.list();
 		assertEquals(1, files.length);
