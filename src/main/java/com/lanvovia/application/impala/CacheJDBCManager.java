@@ -4,7 +4,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Holds the result cache of each query fired through ImpalaUtil, by query id.
+ * Holds the result cache of each query fired through ImpalaUtil, by query id, until it is read.
  */
 public class CacheJDBCManager {
 
@@ -14,7 +14,10 @@ public class CacheJDBCManager {
 		CACHE.put(queryId, cjo);
 	}
 
+	/**
+	 * Hands the query's object to its reader and forgets it, as each query is read once.
+	 */
 	public static CacheJDBCObject get(String queryId) {
-		return CACHE.get(queryId);
+		return CACHE.remove(queryId);
 	}
 }

@@ -1,6 +1,7 @@
 package com.lanvovia.application.impala;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -36,6 +37,10 @@ public class ImpalaDbUtilTest {
 		ArrayList<HashMap<String, Object>> page = ImpalaDbUtil.executeQuery(
 				"select eventid from qa6111 where year = :year order by eventid", param("year", 2014), 1010, 3);
 		assertEquals(Arrays.asList("1011", "1012", "1013"), ids(page));
+		// a query's rows are let go once they are read
+		String queryId = ImpalaDbUtil.fireQuery("select eventid from qa6111 where eventid = 1");
+		assertEquals(1, ImpalaDbUtil.getResults(queryId).size());
+		assertNull(CacheJDBCManager.get(queryId));
 	}
 
 	@Test
